@@ -1,0 +1,59 @@
+package com.talnovio.lizijinfu_project.api;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.talnovio.lizijinfu_project.bean.AnalystsViewpoint_Bean;
+
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
+
+/**
+ * 功能：分析师观点回调
+ */
+class AnalystsViewpointCallback implements Callback.CommonCallback<String> {
+
+    final AnalystApi owner;
+    final AnalystApi.AnalystCallback listener;
+
+    AnalystsViewpointCallback(AnalystApi owner, AnalystApi.AnalystCallback listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+
+        Gson gsons = new Gson();
+        // The body is parsed as AnalystsViewpoint_Bean with no state check. Whatever parses goes
+        // straight to onViewpointLoaded.
+        AnalystsViewpoint_Bean analystsViewpoint_bean = gsons.fromJson(result, AnalystsViewpoint_Bean.class);
+        listener.onViewpointLoaded(analystsViewpoint_bean);
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        // 有网络，服务内部错误
+        if (ex instanceof HttpException) {
+            HttpException httpEx = (HttpException) ex;
+            int responseCode = httpEx.getCode();
+            Log.v("lzjf", "网络错误，" + httpEx.getMessage() + "," + httpEx.getResult());
+        } else {
+            Log.v("lzjf", "未知错误");
+        }
+        // Both branches end here, so every error gives exactly one onFailure with the same fixed
+        // text.
+        listener.onFailure("错误信息");
+    }
+
+    /**
+     * A cancelled request forwards nothing to the listener.
+     */
+    @Override
+    public void onCancelled(CancelledException cex) {
+    }
+
+    @Override
+    public void onFinished() {
+    }
+}

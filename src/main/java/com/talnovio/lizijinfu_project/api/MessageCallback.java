@@ -1,0 +1,57 @@
+package com.talnovio.lizijinfu_project.api;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.talnovio.lizijinfu_project.bean.MyMessage_Bean;
+
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
+
+/**
+ * 消息列表请求回调
+ */
+class MessageCallback implements Callback.CommonCallback<String> {
+    final MineDataRepository.MineDataListener listener;
+    final MineDataRepository repository;
+
+    MessageCallback(MineDataRepository repository, MineDataRepository.MineDataListener listener) {
+        this.repository = repository;
+        this.listener = listener;
+    }
+
+    /**
+     * Passes the parsed MyMessage_Bean on without checking any status field in it.
+     */
+    @Override
+    public void onSuccess(String result) {
+        Gson gson = new Gson();
+        MyMessage_Bean bean = gson.fromJson(result, MyMessage_Bean.class);
+        listener.onMessageLoaded(bean);
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        if (ex instanceof HttpException) { // 网络错误
+            HttpException httpEx = (HttpException) ex;
+            int responseCode = httpEx.getCode();
+            String responseMsg = httpEx.getMessage();
+            String errorResult = httpEx.getResult();
+            Log.v("lzjf", "网络错误，" + responseMsg + "," + errorResult);
+        } else {
+            Log.v("lzjf","未知错误");
+        }
+        // The listener gets only this fixed text. The exception details reach only the verbose
+        // log.
+        listener.onError("错误信息");
+    }
+
+    @Override
+    public void onCancelled(CancelledException cex) {
+
+    }
+
+    @Override
+    public void onFinished() {
+    }
+}

@@ -1,0 +1,56 @@
+package com.talnovio.lizijinfu_project.api;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.talnovio.lizijinfu_project.bean.VerificationCode_Bean;
+
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
+
+/**
+ * Parses the check-code reply into a VerificationCode_Bean for onCodeVerified.
+ */
+class VerificationCodeCallback implements Callback.CommonCallback<String> {
+
+    final RegisterApi.RegisterCallback callback;
+    final RegisterApi api;
+
+    VerificationCodeCallback(RegisterApi api, RegisterApi.RegisterCallback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // Gson returns null for an empty body, and that null reaches the listener.
+        VerificationCode_Bean bean = new Gson().fromJson(result, VerificationCode_Bean.class);
+        callback.onCodeVerified(bean);
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        // Details go only to the log under "lzjf".
+        if (ex instanceof HttpException) {
+            HttpException httpEx = (HttpException) ex;
+            httpEx.getCode();
+            String responseMsg = httpEx.getMessage();
+            String errorResult = httpEx.getResult();
+            Log.v("lzjf", "网络错误，" + responseMsg + "," + errorResult);
+        } else {
+            Log.v("lzjf", "未知错误");
+        }
+        // The listener always gets the same fixed text, whatever the cause.
+        callback.onFailure("错误信息");
+    }
+
+    @Override
+    public void onCancelled(CancelledException cex) {
+
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.talnovio.lizijinfu_project.api;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.talnovio.lizijinfu_project.bean.Viewpoint_Bean;
+
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
+
+/**
+ * Parses the reply to the Content-only favoriteItem as Viewpoint_Bean.
+ */
+class ViewpointCallback implements Callback.CommonCallback<String> {
+    final ViewpointApi api;
+    final ViewpointApi.ViewpointListener listener;
+
+    ViewpointCallback(ViewpointApi api, ViewpointApi.ViewpointListener listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // Forwarded unchecked. Gson yields null for an empty body.
+        Viewpoint_Bean bean = new Gson().fromJson(result, Viewpoint_Bean.class);
+        listener.onViewpoint(bean);
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        // Only the log tells HTTP errors from others. The listener sees one text.
+        if (ex instanceof HttpException) { // 网络错误
+            HttpException httpEx = (HttpException) ex;
+            httpEx.getCode();
+            Log.v("lzjf", "网络错误，" + httpEx.getMessage() + "," + httpEx.getResult());
+        } else {
+            Log.v("lzjf", "未知错误");
+        }
+
+        listener.onFailure("错误信息");
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException cex) {
+
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.talnovio.lizijinfu_project.callback.network;
+
+import com.talnovio.lizijinfu_project.api.BroaderMarketRepository;
+import com.talnovio.lizijinfu_project.entity.FavoriteStock;
+
+import java.util.List;
+
+/**
+ * loadTags takes either an id or a FavoriteStock list, with the same listener type.
+ */
+public interface TagCallback {
+
+    void loadTags(String id, BroaderMarketRepository.BroaderMarketCallback listener);
+
+    void loadTags(List<FavoriteStock> tags, BroaderMarketRepository.BroaderMarketCallback listener);
+
+}

@@ -1,0 +1,21 @@
+package com.talnovio.lizijinfu_project.view.activity;
+
+import android.content.DialogInterface;
+
+import com.talnovio.lizijinfu_project.common.permission.PermissionRequest;
+
+class ContactUsDenyListener implements DialogInterface.OnClickListener {
+    final ContactUsPermissionListener permissionCallback;
+    final PermissionRequest request;
+
+    ContactUsDenyListener(ContactUsPermissionListener permissionCallback, PermissionRequest request) {
+        this.permissionCallback = permissionCallback;
+        this.request = request;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        request.cancel();
+    }
+}

@@ -1,0 +1,22 @@
+package com.talnovio.lizijinfu_project.view.activity;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+class HotAnalystLayoutManager extends LinearLayoutManager {
+
+    final HomeSearchKeywordActivity activity;
+
+    HotAnalystLayoutManager(HomeSearchKeywordActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    /**
+     * Returns false, so this hot-analyst list never scrolls vertically on its own.
+     */
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

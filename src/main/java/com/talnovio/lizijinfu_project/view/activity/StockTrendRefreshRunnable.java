@@ -1,0 +1,23 @@
+package com.talnovio.lizijinfu_project.view.activity;
+
+/**
+ * Requests trend data when posted.
+ */
+class StockTrendRefreshRunnable implements Runnable {
+    final StockTrendActivity activity;
+
+    StockTrendRefreshRunnable(StockTrendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.isIndex) {
+            //指数使用固定的代码
+            activity.presenter.requestStockData("00419");
+        } else {
+            // Non-index stocks use the activity's own code.
+            activity.presenter.requestStockData(activity.code);
+        }
+    }
+}

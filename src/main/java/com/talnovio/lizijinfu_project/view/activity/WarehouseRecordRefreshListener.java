@@ -1,0 +1,25 @@
+package com.talnovio.lizijinfu_project.view.activity;
+
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.util.RecyclerViewStateUtils;
+import com.github.jdsjlzx.view.LoadingFooter;
+
+class WarehouseRecordRefreshListener implements OnRefreshListener {
+    final WarehouseRecordActivity activity;
+
+    WarehouseRecordRefreshListener(WarehouseRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Pull-to-refresh: requests the current page again, not a reset page number.
+     */
+    @Override
+    public void onRefresh() {
+        // Marks this load as a refresh; load-more sets it back to false.
+        activity.isRefresh = true;
+        // Clears a Loading or TheEnd footer left by earlier load-more calls.
+        RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
+        activity.presenter.loadWarehouseRecords(activity.id,String.valueOf(activity.currentPage));
+    }
+}

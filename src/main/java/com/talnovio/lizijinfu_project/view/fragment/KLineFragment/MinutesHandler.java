@@ -1,0 +1,46 @@
+package com.talnovio.lizijinfu_project.view.fragment.KLineFragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * handleMessage runs on the looper of the constructing thread and touches views, so build this
+ * handler on the main thread.
+ */
+class MinutesHandler extends Handler {
+    final MarketMinutesFiveDetailsFragment fragment;
+
+    MinutesHandler(MarketMinutesFiveDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                // Day titles are updated before the charts redraw, so the redraw shows them.
+                this.fragment.updateDayTitles();
+                // The flag is cleared here, so showLoading runs once each time isReady is set
+                // true.
+                if (this.fragment.isReady) {
+                    this.fragment.showLoading();
+                    this.fragment.isReady = false;
+                }
+                this.fragment.lineChart.notifyDataSetChanged();
+                this.fragment.barChart.notifyDataSetChanged();
+                this.fragment.lineChart.invalidate();
+                this.fragment.barChart.invalidate();
+                // While isRunning, data is requested again every 30 s. A message 1 already queued
+                // still runs after the flag is cleared.
+                if (this.fragment.isRunning) {
+                    this.fragment.handler.sendMessageDelayed(this.fragment.handler.obtainMessage(1), 30000);
+                    break;
+                }
+                break;
+            case 1:
+                this.fragment.presenter.requestMarketMinutes(this.fragment.code, this.fragment.period);
+                break;
+            default:
+                break;
+        }
+    }
+}
