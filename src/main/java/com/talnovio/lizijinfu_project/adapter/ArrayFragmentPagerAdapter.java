@@ -2,7 +2,7 @@ package com.talnovio.lizijinfu_project.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ba;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pages come straight from the given list: its order is the page order and its size is the page
  * count.
  */
-public class ArrayFragmentPagerAdapter extends ba {
+public class ArrayFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
 

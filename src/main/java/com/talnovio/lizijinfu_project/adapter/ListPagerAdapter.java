@@ -2,7 +2,7 @@ package com.talnovio.lizijinfu_project.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ba;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Page order and page count follow the list given at construction; the list is kept as is, not
  * copied.
  */
-public class ListPagerAdapter extends ba {
+public class ListPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

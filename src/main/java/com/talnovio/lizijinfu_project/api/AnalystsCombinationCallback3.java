@@ -26,7 +26,7 @@ class AnalystsCombinationCallback3 implements Callback.CommonCallback<String> {
         Gson gson = new Gson();
         // A null or empty body gives a null bean, passed on unchecked.
         AnalystsCombination_Bean analystsCombination_bean = gson.fromJson(jsonString, AnalystsCombination_Bean.class);
-        listener.onAnalystsCombination(analystsCombination_bean);
+        listener.showAnalystsCombination(analystsCombination_bean);
     }
 
     @Override
@@ -42,7 +42,7 @@ class AnalystsCombinationCallback3 implements Callback.CommonCallback<String> {
         } else { // 其他错误
             Log.v("lzjf", "未知错误");
         }
-        listener.onFailure("错误信息");
+        listener.showError("错误信息");
     }
 
     @Override

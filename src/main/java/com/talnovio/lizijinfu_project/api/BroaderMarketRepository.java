@@ -1,7 +1,7 @@
 package com.talnovio.lizijinfu_project.api;
 
 import com.talnovio.lizijinfu_project.bean.BroaderMarket_Bean;
-import com.talnovio.lizijinfu_project.bean.FavoriteStock;
+import com.talnovio.lizijinfu_project.db.FavoriteStock;
 import com.talnovio.lizijinfu_project.bean.SearchStock_Bean;
 import com.talnovio.lizijinfu_project.callback.network.TagCallback;
 import com.talnovio.lizijinfu_project.common.ApiRequest;

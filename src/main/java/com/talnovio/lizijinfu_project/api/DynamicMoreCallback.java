@@ -25,7 +25,7 @@ class DynamicMoreCallback implements Callback.CommonCallback<String> {
         Gson gson = new Gson();
         // An empty body parses to null and reaches the listener as null.
         DynamicMore_Bean dynamicMore_bean = gson.fromJson(jsonString, DynamicMore_Bean.class);
-        listener.onDynamicMore(dynamicMore_bean);
+        listener.showDynamicMore(dynamicMore_bean);
     }
 
     @Override
@@ -40,7 +40,7 @@ class DynamicMoreCallback implements Callback.CommonCallback<String> {
             Log.v("lzjf", "未知错误");
         }
         // Failures all carry the same fixed text; the HTTP code and body are only logged.
-        listener.onFailure("错误信息");
+        listener.showError("错误信息");
     }
 
     @Override

@@ -24,9 +24,9 @@ class InformationCallback implements Callback.CommonCallback<String> {
     public void onSuccess(String jsonString) {
         Gson gson = new Gson();
         // Malformed JSON throws here; xUtils then calls onError with isOnCallback true, so the
-        // listener hears onFailure.
+        // listener hears showError.
         Information_Bean information_bean = gson.fromJson(jsonString, Information_Bean.class);
-        listener.onInformation(information_bean);
+        listener.showInformation(information_bean);
     }
 
     @Override
@@ -41,7 +41,7 @@ class InformationCallback implements Callback.CommonCallback<String> {
             Log.v("lzjf", "未知错误");
         }
         // The listener gets this fixed text for every cause; details stay in the verbose log.
-        listener.onFailure("错误信息");
+        listener.showError("错误信息");
     }
 
     @Override

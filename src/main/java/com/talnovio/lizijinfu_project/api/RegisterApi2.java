@@ -36,7 +36,7 @@ public class RegisterApi2 implements ActionCallback {
      * @param registerPhoneListener 回调接口
      */
     @Override
-    public void sendRegisterCode(String phone, RegisterListener registerPhoneListener) {
+    public void performAction(String phone, RegisterListener registerPhoneListener) {
         ApiRequest params = new ApiRequest(ApiUrls.sendRegisterCodeUrl);
         params.addBodyParameter("phone", phone);
         // Success arrives as onPhoneRegistered, not as a separate code-sent callback.
@@ -51,7 +51,7 @@ public class RegisterApi2 implements ActionCallback {
      * @param verificationCodeListener 回调接口
      */
     @Override
-    public void validateCode(String phone, String code, RegisterListener verificationCodeListener) {
+    public void performAction(String phone, String code, RegisterListener verificationCodeListener) {
         ApiRequest params = new ApiRequest(ApiUrls.validateCodeUrl);
         params.addBodyParameter("phone", phone);
         params.addBodyParameter("code", code);
@@ -71,14 +71,14 @@ public class RegisterApi2 implements ActionCallback {
      * @param youXiangVerificationCodeListener 回调接口
      */
     @Override
-    public void phoneRegister(String phone, String token, String verificationCode, String userName, String password, RegisterListener youXiangVerificationCodeListener) {
+    public void performAction(String phone, String token, String verificationCode, String userName, String password, RegisterListener youXiangVerificationCodeListener) {
         // Built with plain RequestParams, unlike the other calls, which use ApiRequest.
         RequestParams params = new RequestParams(ApiUrls.phoneRegisterUrl);
         params.addBodyParameter("phone", phone);
         params.addBodyParameter("token", token);
         params.addBodyParameter("NickName", userName);
         params.addBodyParameter("Password", password);
-        // Success passes the shared cookie store with the result, as validateCode does.
+        // Success passes the shared cookie store with the result, as the code check above does.
         x.http().post(params, new AccomplishRegisterCallback2(this, youXiangVerificationCodeListener));
     }
 
@@ -89,7 +89,7 @@ public class RegisterApi2 implements ActionCallback {
      * @param youXiangVerificationCodeListener 回调接口
      */
     @Override
-    public void loadPersonalInfo(RegisterListener youXiangVerificationCodeListener) {
+    public void performAction(RegisterListener youXiangVerificationCodeListener) {
         ApiRequest params = new ApiRequest(ApiUrls.personalInfoUrl);
         // Posts no body fields; the user is not identified by any parameter here.
         x.http().post(params, new PersonalInfoRequestCallback(this, youXiangVerificationCodeListener));

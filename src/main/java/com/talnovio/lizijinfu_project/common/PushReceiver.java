@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.bv;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
@@ -18,11 +18,11 @@ public class PushReceiver extends BroadcastReceiver {
     private String TAG = "Push";
     private NotificationManager notificationManager;    //通知的管理器
     private String message;
-    private bv.d builder;      //通知栏的建造器
+    private NotificationCompat.Builder builder;      //通知栏的建造器
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        builder = new bv.d(context);
+        builder = new NotificationCompat.Builder(context);
         //获取通知管理器
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -38,27 +38,27 @@ public class PushReceiver extends BroadcastReceiver {
             Log.v(TAG, "收到了自定义消息。消息内容是：" + message);
 
             //设置Builder
-            bv.h inBoxStyle = new bv.h();
+            NotificationCompat.InboxStyle inBoxStyle = new NotificationCompat.InboxStyle();
             String[] events = new String[5];
-            inBoxStyle.u(message);
+            inBoxStyle.setBigContentTitle(message);
             for (int i = 0; i < events.length; i++) {
                 String aEvent = events[i];
-                inBoxStyle.w(aEvent);
+                inBoxStyle.addLine(aEvent);
             }
 
-            builder.d(System.currentTimeMillis())
-                    .aJ(2)
-                    .aH(R.mipmap.ic_launcher)           //图标
-                    .o("投顾宝")
-                    .p(message)
-                    .a(inBoxStyle)
-                    .s("您有新信息")
-                    .I(true);
+            builder.setWhen(System.currentTimeMillis())
+                    .setPriority(2)
+                    .setSmallIcon(R.mipmap.ic_launcher)           //图标
+                    .setContentTitle("投顾宝")
+                    .setContentText(message)
+                    .setStyle(inBoxStyle)
+                    .setTicker("您有新信息")
+                    .setAutoCancel(true);
 
             Intent resultIntent = new Intent(context, SplashActivity.class);
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
             notificationManager.notify(100, builder.build());
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {

@@ -1,7 +1,7 @@
 package com.talnovio.lizijinfu_project.contract;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.talnovio.lizijinfu_project.bean.HomeData_Bean;
@@ -40,7 +40,7 @@ public interface HomeView {
 
     Fragment getCurrentFragment();
 
-    aq getFragmentTransaction();
+    FragmentManager getAnalystsFragmentManager();
 
 
     /**

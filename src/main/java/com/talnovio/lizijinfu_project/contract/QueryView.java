@@ -5,7 +5,7 @@ import com.talnovio.lizijinfu_project.widgets.LoadingDialog;
 public interface QueryView {
 
     /**
-     * Lets the caller pick which tab is selected.
+     * Shows the submission count that the ask-count request returned.
      */
     void setTabIndex(int tabIndex);
 

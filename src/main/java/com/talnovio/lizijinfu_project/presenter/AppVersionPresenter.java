@@ -87,10 +87,10 @@ public class AppVersionPresenter implements ExitView, AppVersionApi.AppVersionLi
 
     public void showRetryDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.loading_dialog);
-        builder.K("数据获取失败，请重试");
-        builder.b("重试", new RetryClickListener(this));
-        builder.a("退出", new CancelClickListener(this));
-        AlertDialog dialog = builder.kv();
+        builder.setMessage("数据获取失败，请重试");
+        builder.setNegativeButton("重试", new RetryClickListener(this));
+        builder.setPositiveButton("退出", new CancelClickListener(this));
+        AlertDialog dialog = builder.create();
         // Not cancelable, so the dialog only closes through one of its two buttons.
         dialog.setCancelable(false);
         dialog.show();

@@ -1,7 +1,7 @@
 package com.talnovio.lizijinfu_project.presenter;
 
 import android.content.Context;
-import android.support.v4.view.ad;
+import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -60,7 +60,7 @@ public class ArticlePresenter implements PlayerView, InformationApi.InformationL
 
     @Override
     public void onTouch(MotionEvent event) {
-        switch (ad.a(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
                 articleView.setVolume(event.getX());
                 articleView.setBrightness(event.getY());

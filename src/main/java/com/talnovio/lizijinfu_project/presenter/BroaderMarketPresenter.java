@@ -34,7 +34,7 @@ public class BroaderMarketPresenter implements ClipView, StockRepository.StockLi
     }
 
     @Override
-    public void showStockList(List<StockList_Bean> data) {
+    public void onStockList(List<StockList_Bean> data) {
         stockListView.showStockList(data);
     }
 

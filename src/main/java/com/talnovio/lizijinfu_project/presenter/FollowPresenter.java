@@ -39,11 +39,11 @@ public class FollowPresenter implements InterestApi.InterestCallback {
      * position only travels with the request so the reply can name the row. It is not checked
      * here.
      */
-    public void follow(int position, String key) {
+    public void unfollow(int position, String key) {
         model.loadArticleDetail(position,key,this);
     }
 
-    public void unfollow(int position, String key) {
+    public void follow(int position, String key) {
         model.loadSpecialistDetail(position,key,this);
     }
 

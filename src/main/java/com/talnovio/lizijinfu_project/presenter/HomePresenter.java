@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.bean.HomeData_Bean;
-import com.talnovio.lizijinfu_project.contract.model.HomeDataSource;
+import com.talnovio.lizijinfu_project.callback.network.FollowCallback;
 import com.talnovio.lizijinfu_project.callback.ui.TabView;
 import com.talnovio.lizijinfu_project.contract.HomeView;
 import com.talnovio.lizijinfu_project.api.HomeRepository;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class HomePresenter implements TabView, HomeRepository.HomeCallback {
     private HomeView homeView;
     private Context context;
-    private HomeDataSource model ;
+    private FollowCallback model ;
 
     public HomePresenter(Context context, HomeView homeView) {
         this.context = context;
@@ -71,7 +71,7 @@ public class HomePresenter implements TabView, HomeRepository.HomeCallback {
         if (homeView.getCurrentFragment() != f) {
             // One transaction hides the current fragment, then adds f to the container the first
             // time or shows it afterwards. It is committed once in either branch.
-            FragmentTransaction ft = homeView.getFragmentManager().beginTransaction().hide(homeView.getCurrentFragment());
+            FragmentTransaction ft = homeView.getAnalystsFragmentManager().beginTransaction().hide(homeView.getCurrentFragment());
             if (!f.isAdded()) {
                 ft.add(R.id.fragament_analysts, f).commit();
             } else {
@@ -93,7 +93,7 @@ public class HomePresenter implements TabView, HomeRepository.HomeCallback {
                     list.add(homeView.getAnalysisList().get(i));
                 }
             }
-            homeView.getAnalystsFragment1().updateData(list);
+            homeView.getAnalystsFragment1().updateAnalysts(list);
         }
         if (position == 2) {
             ArrayList<HomeData_Bean.ModelBean.AnalysisListBean> list = new ArrayList<>();
@@ -102,7 +102,7 @@ public class HomePresenter implements TabView, HomeRepository.HomeCallback {
                     list.add(homeView.getAnalysisList().get(i));
                 }
             }
-            homeView.getAnalystsFragment2().updateData(list);
+            homeView.getAnalystsFragment2().updateAnalysts(list);
         }
         if (position == 3) {
             ArrayList<HomeData_Bean.ModelBean.AnalysisListBean> list = new ArrayList<>();
@@ -111,7 +111,7 @@ public class HomePresenter implements TabView, HomeRepository.HomeCallback {
                     list.add(homeView.getAnalysisList().get(i));
                 }
             }
-            homeView.getAnalystsFragment3().updateData(list);
+            homeView.getAnalystsFragment3().updateAnalysts(list);
         }
     }
 }

@@ -352,7 +352,7 @@ public class LiveRoomPresenter implements LiveChatView, LiveRepository.LiveListe
     }
 
     @Override
-    public void bindAnalystsCombination(ViewHolder holder, AnalystsCombination_Bean.ListBean listBean) {
+    public void bindChatRecord(ViewHolder holder, AnalystsCombination_Bean.ListBean listBean) {
         holder.setText(R.id.tv_combination_name,listBean.getCombinationsName());
         holder.setText(R.id.tv_subscription_number,listBean.getSubscribeNum()+"人订阅");
         holder.setText(R.id.tv_total_revenue,listBean.getTotalIncome()+"%");

@@ -68,7 +68,7 @@ public class LoginPresenter
             if (RegexUtils.isMobileExact(phone)) {     //手机号码格式正确
                 //请求验证码
                 model.performAction(phone,this);
-                verifyView.showError();
+                verifyView.dismissDialog();
             }else {
                 verifyView.hideLoading();
             }
@@ -82,7 +82,7 @@ public class LoginPresenter
             ToastUtil.showLong(mContext, "请输入手机号码和验证码");
         }else {
             if (RegexUtils.isMobileExact(phone)) {
-                verifyView.showError();;
+                verifyView.dismissDialog();;
                 model.performAction(phone,verifyCode,this);
                 verifyView.getLoadingDialog().show();
             }else {

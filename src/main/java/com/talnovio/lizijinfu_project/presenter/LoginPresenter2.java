@@ -38,7 +38,7 @@ public class LoginPresenter2 implements StatusView, UserApi.UserListener {
         // Otherwise the dialog is closed and a toast asks for correct credentials.
         if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(vericode) && state !=1) {
             loginView.getLoadingDialog().show();
-            model.search(phone, vericode, this);
+            model.markRead(phone, vericode, this);
         } else {
             loginView.getLoadingDialog().close();
             ToastUtils.showLongToast(mContext, "请输入正确的帐号密码");
@@ -94,7 +94,7 @@ public class LoginPresenter2 implements StatusView, UserApi.UserListener {
             obj.setType("PI");
             // A UserProfile tagged "PI" goes to the default EventBus after the prefs are written,
             // so anything receiving it sees the new values.
-            EventBus.getDefault().dO(obj);
+            EventBus.getDefault().post(obj);
             ToastUtils.showLongToast(mContext, "个人信息获取成功");
             loginView.getLoadingDialog().close();
             // The dialog is closed before the top activity of ActivityStack is finished.

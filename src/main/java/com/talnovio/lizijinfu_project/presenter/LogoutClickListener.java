@@ -33,7 +33,7 @@ final class LogoutClickListener implements View.OnClickListener {
                 UserPrefs.setRegisterState(presenter.mContext, false);
                 UserProfile profile = new UserProfile();
                 profile.setType("PI");
-                EventBus.Ez().dO(profile);
+                EventBus.getDefault().post(profile);
                 // The cookie is set to the four-letter string "null", not to a null reference.
                 UserPrefs.setCookie(presenter.mContext, "null");
                 presenter.view.finishWithAnimation();

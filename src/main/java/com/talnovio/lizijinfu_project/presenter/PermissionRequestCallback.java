@@ -1,6 +1,6 @@
 package com.talnovio.lizijinfu_project.presenter;
 
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 
 import com.talnovio.lizijinfu_project.common.permission.PermissionCallback;
 import com.talnovio.lizijinfu_project.common.permission.PermissionRequest;
@@ -20,11 +20,11 @@ class PermissionRequestCallback implements PermissionCallback {
     @Override
     public void showPermissionRationale(final int requestCode, final PermissionRequest request) {
 
-        new n.a(presenter.context)
-                .J("友情提醒")
-                .K("您已拒绝过上传头像所需要相机以及SD卡读取权限，没有权限无法为您上传头像")
-                .a("允许", new PermissionRetryListener(this, request))
-                .b("拒绝", new PermissionCancelListener(this, request))
-                .kw();
+        new AlertDialog.Builder(presenter.context)
+                .setTitle("友情提醒")
+                .setMessage("您已拒绝过上传头像所需要相机以及SD卡读取权限，没有权限无法为您上传头像")
+                .setPositiveButton("允许", new PermissionRetryListener(this, request))
+                .setNegativeButton("拒绝", new PermissionCancelListener(this, request))
+                .show();
     }
 }

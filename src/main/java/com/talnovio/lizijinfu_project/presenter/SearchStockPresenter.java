@@ -8,7 +8,7 @@ import com.talnovio.lizijinfu_project.bean.SearchStock_Bean;
 import com.talnovio.lizijinfu_project.contract.BroaderMarketStockView;
 import com.talnovio.lizijinfu_project.callback.network.TagCallback;
 import com.talnovio.lizijinfu_project.callback.ui.RoomListView;
-import com.talnovio.lizijinfu_project.data.FavoriteStock;
+import com.talnovio.lizijinfu_project.db.FavoriteStock;
 import com.talnovio.lizijinfu_project.view.activity.SearchStockActivity;
 
 import java.util.List;

@@ -35,23 +35,23 @@ public class SubscribePresenter implements SubscribeRepository.SubscribeListener
     }
 
     /**
-     * Sends loadSubscribeList with the id. checkSubscribe below sends cancelSubscription.
+     * Sends loadSubscribeList with the id. checkSubscribe below sends loadReferenceColumn.
      */
     public void subscribe(String id) {
         request.loadSubscribeList(id, this);
     }
 
     public void checkSubscribe(String id) {
-        request.cancelSubscription(id, this);
+        request.loadReferenceColumn(id, this);
     }
 
     /**
      * textView is kept for later replies. onStateChanged and the already-subscribed branch of
      * onFailed write to it, so this call must come before them.
      */
-    public void loadSubscribeState(String code, TextView textView) {
+    public void subscribe(String code, TextView textView) {
         this.textView = textView;
-        request.loadReferenceColumn(code, this);
+        request.cancelSubscription(code, this);
     }
 
     @Override

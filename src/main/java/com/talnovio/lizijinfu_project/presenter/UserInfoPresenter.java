@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 
 import com.blankj.utilcode.utils.ImageUtils;
@@ -30,7 +30,7 @@ import com.talnovio.lizijinfu_project.user.UserPrefs;
 import com.talnovio.lizijinfu_project.widgets.CustomDialog;
 import com.talnovio.lizijinfu_project.widgets.PhotoPopupWindow;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -89,9 +89,9 @@ public class UserInfoPresenter implements BrowserView
 
         // One granted permission out of the three is enough to show the popup; otherwise the
         // screen is refreshed instead.
-        if (d.n(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                || d.n(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                || d.n(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 
             avatarDialog.showAtLocation(photoView.getContainerLayout(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
@@ -184,7 +184,7 @@ public class UserInfoPresenter implements BrowserView
 
             UserProfile userProfile = new UserProfile();
             userProfile.setType("PI");
-            c.Ez().dO(userProfile);
+            EventBus.getDefault().post(userProfile);
 
             deleteCropImage();
         } else {

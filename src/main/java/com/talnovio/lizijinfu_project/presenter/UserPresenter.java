@@ -3,7 +3,7 @@ package com.talnovio.lizijinfu_project.presenter;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 
 import com.blankj.utilcode.utils.AppUtils;
 import com.blankj.utilcode.utils.PhoneUtils;
@@ -114,12 +114,12 @@ public class UserPresenter implements ExitDialogView, UserInfoApi.UserInfoListen
     /**********************************Update********************************************************/
     public void showUpdateDialog(final String url, String content) {
 
-        n.a alertDialog = new n.a(context);
-        alertDialog.J("版本更新提示");
-        alertDialog.K(content);
-        alertDialog.b("确定", new ForceUpdateDownloadListener(this, url));
-        alertDialog.a("忽略", new UpdateCancelListener(this));
-        n dialog = alertDialog.kv();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        alertDialog.setTitle("版本更新提示");
+        alertDialog.setMessage(content);
+        alertDialog.setNegativeButton("确定", new ForceUpdateDownloadListener(this, url));
+        alertDialog.setPositiveButton("忽略", new UpdateCancelListener(this));
+        AlertDialog dialog = alertDialog.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -136,12 +136,12 @@ public class UserPresenter implements ExitDialogView, UserInfoApi.UserInfoListen
 
     /***************************强制更新提示对话框**********************************************************************/
     public void showForceUpdateDialog(String url, String content) {
-        n.a alertDialog = new n.a(context);
-        alertDialog.J("版本更新提示");
-        alertDialog.K(content);
-        alertDialog.b("确定", new UpdateDownloadListener(this, url));
-        alertDialog.a("退出", new ExitUpdateListener(this));
-        final n dialog = alertDialog.kv();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        alertDialog.setTitle("版本更新提示");
+        alertDialog.setMessage(content);
+        alertDialog.setNegativeButton("确定", new UpdateDownloadListener(this, url));
+        alertDialog.setPositiveButton("退出", new ExitUpdateListener(this));
+        final AlertDialog dialog = alertDialog.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -149,11 +149,11 @@ public class UserPresenter implements ExitDialogView, UserInfoApi.UserInfoListen
 
     /*******************************系统异常提示**************************************************************************/
     public void showRetryDialog() {
-        n.a alertDialog = new n.a(context, R.style.loading_dialog);
-        alertDialog.K("数据获取失败，请重试");
-        alertDialog.b("重试", new RetryListener(this));
-        alertDialog.a("退出", new ExitAppListener(this));
-        final n dialog = alertDialog.kv();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.loading_dialog);
+        alertDialog.setMessage("数据获取失败，请重试");
+        alertDialog.setNegativeButton("重试", new RetryListener(this));
+        alertDialog.setPositiveButton("退出", new ExitAppListener(this));
+        final AlertDialog dialog = alertDialog.create();
         dialog.setCancelable(false);
         dialog.show();
     }

@@ -31,33 +31,33 @@ class ValueFlashListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         if (holder.liveVideoView != null) {
             if (Double.valueOf(value) < 0) {
-                holder.liveVideoView.getPriceView().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
-                holder.liveVideoView.getValueView().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
-                holder.liveVideoView.getRateView().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
+                holder.liveVideoView.getIndexView2().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
+                holder.liveVideoView.getIndexView3().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
+                holder.liveVideoView.getIndexView4().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
             } else {
-                holder.liveVideoView.getPriceView().setTextColor(holder.context.getResources().getColor(R.color.font_position));
-                holder.liveVideoView.getValueView().setTextColor(holder.context.getResources().getColor(R.color.font_position));
-                holder.liveVideoView.getRateView().setTextColor(holder.context.getResources().getColor(R.color.font_position));
+                holder.liveVideoView.getIndexView2().setTextColor(holder.context.getResources().getColor(R.color.font_position));
+                holder.liveVideoView.getIndexView3().setTextColor(holder.context.getResources().getColor(R.color.font_position));
+                holder.liveVideoView.getIndexView4().setTextColor(holder.context.getResources().getColor(R.color.font_position));
             }
-            holder.liveVideoView.getTitleView().setText(title);
-            holder.liveVideoView.getPriceView().setText(priceText);
-            holder.liveVideoView.getValueView().setText(value);
-            holder.liveVideoView.getRateView().setText(rateText);
+            holder.liveVideoView.getIndexView1().setText(title);
+            holder.liveVideoView.getIndexView2().setText(priceText);
+            holder.liveVideoView.getIndexView3().setText(value);
+            holder.liveVideoView.getIndexView4().setText(rateText);
         }
         if (holder.teacherChatView != null) {
             if (Double.valueOf(value) < 0) {
-                holder.teacherChatView.getPriceView().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
-                holder.teacherChatView.getValueView().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
-                holder.teacherChatView.getRateView().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
+                holder.teacherChatView.getIndexView2().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
+                holder.teacherChatView.getIndexView3().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
+                holder.teacherChatView.getIndexView4().setTextColor(holder.context.getResources().getColor(R.color.font_sell_out));
             } else {
-                holder.teacherChatView.getPriceView().setTextColor(holder.context.getResources().getColor(R.color.font_position));
-                holder.teacherChatView.getValueView().setTextColor(holder.context.getResources().getColor(R.color.font_position));
-                holder.teacherChatView.getRateView().setTextColor(holder.context.getResources().getColor(R.color.font_position));
+                holder.teacherChatView.getIndexView2().setTextColor(holder.context.getResources().getColor(R.color.font_position));
+                holder.teacherChatView.getIndexView3().setTextColor(holder.context.getResources().getColor(R.color.font_position));
+                holder.teacherChatView.getIndexView4().setTextColor(holder.context.getResources().getColor(R.color.font_position));
             }
-            holder.teacherChatView.getTitleView().setText(title);
-            holder.teacherChatView.getPriceView().setText(priceText);
-            holder.teacherChatView.getValueView().setText(value);
-            holder.teacherChatView.getRateView().setText(rateText);
+            holder.teacherChatView.getIndexView1().setText(title);
+            holder.teacherChatView.getIndexView2().setText(priceText);
+            holder.teacherChatView.getIndexView3().setText(value);
+            holder.teacherChatView.getIndexView4().setText(rateText);
         }
         animatorSet.start();
     }

@@ -59,7 +59,7 @@ public class ViewpointPresenter implements DialogView
     public void onDynamicMore(DynamicMore_Bean bean) {
 
         if (bean.isState()) {
-            view.showSubmitCount(bean.getCount());
+            view.setTabIndex(bean.getCount());
         } else {
             ToastUtils.showLongToast(context, "获取提交次数失败");
         }
@@ -68,12 +68,12 @@ public class ViewpointPresenter implements DialogView
     @Override
     public void onViewpoint(Viewpoint_Bean bean) {
 
-        // The loading dialog closes on both outcomes; onSubmitSuccess runs only on success.
+        // The loading dialog closes on both outcomes; finishWithAnimation runs only on success.
         if (bean.isState()) {
 
             view.getLoadingDialog().close();
             ToastUtils.showLongToast(context, "提交成功");
-            view.onSubmitSuccess();
+            view.finishWithAnimation();
         } else {
             view.getLoadingDialog().close();
             ToastUtils.showLongToast(context, "提交失败，请重试");

@@ -1,7 +1,7 @@
 package com.talnovio.lizijinfu_project.callback.network;
 
 import com.talnovio.lizijinfu_project.api.BroaderMarketRepository;
-import com.talnovio.lizijinfu_project.entity.FavoriteStock;
+import com.talnovio.lizijinfu_project.db.FavoriteStock;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.talnovio.lizijinfu_project.callback.ui;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.talnovio.lizijinfu_project.common.helper.PermissionCallback;
+import com.talnovio.lizijinfu_project.common.permission.PermissionCallback;
 
 /**
  * Besides the navigation calls, this exposes getCurrentUrl and a PermissionCallback through

@@ -1,6 +1,6 @@
 package com.talnovio.lizijinfu_project.callback.ui;
 
-import com.talnovio.lizijinfu_project.entity.FavoriteStock;
+import com.talnovio.lizijinfu_project.db.FavoriteStock;
 
 import java.util.List;
 

@@ -29,9 +29,9 @@ class AnalystsActionListener implements View.OnClickListener {
                     // concern decides between cancel and add, and this listener never changes it
                     // itself.
                     if (activity.concern) {
-                        activity.presenter.cancelConcern(activity.model.getID());
+                        activity.presenter.setIcon(activity.model.getID());
                     } else {
-                        activity.presenter.addConcern(activity.model.getID());
+                        activity.presenter.setBadge(activity.model.getID());
                     }
                 } else {
                     activity.startActivity(LoginActivity.createIntent(activity));

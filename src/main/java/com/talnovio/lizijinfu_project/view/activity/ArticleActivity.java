@@ -427,10 +427,10 @@ public class ArticleActivity extends BaseActivity implements ArticleView{
     @Override
     protected void onDestroy() {
         if (webView != null) {
-            // Teardown order: blank the content and history, detach from the parent, stop loading,
-            // drop the clients, then destroy. Nulling the field makes a second pass skip this
-            // block.
-            webView.release();
+            // Teardown order: clear the cookies, blank the content and history, detach from the
+            // parent, stop loading, drop the clients, then destroy. Nulling the field makes a
+            // second pass skip this block.
+            webView.clearCookies();
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
             ((ViewGroup) webView.getParent()).removeView(webView);

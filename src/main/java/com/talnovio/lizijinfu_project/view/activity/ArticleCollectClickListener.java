@@ -19,18 +19,18 @@ class ArticleCollectClickListener implements View.OnClickListener {
             if (!activity.IsCollectArticle) {
                 // activity.type must be non-null; a type matching neither constant does nothing.
                 if (activity.type.equals(ArticleActivity.typeHeadline)) {
-                    activity.presenter.collectHeadlineArticle(activity.ID);
+                    activity.presenter.showToast(activity.ID);
                 }
                 if (activity.type.equals(ArticleActivity.typeExpert)) {
-                    activity.presenter.collectExpertArticle(activity.ID);
+                    activity.presenter.showDialog(activity.ID);
                 }
             } else {
                 if (activity.type.equals(ArticleActivity.typeHeadline)) {
                     // Cancel passes "1" for headline articles and "0" for expert articles.
-                    activity.presenter.cancelCollect(String.valueOf(1), activity.ID);
+                    activity.presenter.bindImage(String.valueOf(1), activity.ID);
                 }
                 if (activity.type.equals(ArticleActivity.typeExpert)) {
-                    activity.presenter.cancelCollect(String.valueOf(0), activity.ID);
+                    activity.presenter.bindImage(String.valueOf(0), activity.ID);
                 }
             }
         } else {//如果未登录

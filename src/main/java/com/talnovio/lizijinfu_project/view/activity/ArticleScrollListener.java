@@ -12,6 +12,6 @@ class ArticleScrollListener implements ObservableWebView.OnScrollChangedListener
     @Override
     public void onScrollChanged(int x, int y) {
         // Runs on every scroll change; the x and y offsets are not passed on, only the event is.
-        articleActivity.presenter.onWebScrolled();
+        articleActivity.presenter.hideKeyboard();
     }
 }

@@ -26,7 +26,7 @@ class ArticleTouchListener implements View.OnTouchListener {
         if (contentHeight > webViewHeight) {
             // Since maxValue is height + scrollY, this holds only when scrollY > 0.
             if (maxValue > webViewHeight) {
-                activity.presenter.handleTouchEvent(event);
+                activity.presenter.onTouch(event);
             }
         }
         // Returning false leaves the WebView free to scroll and handle the same event.

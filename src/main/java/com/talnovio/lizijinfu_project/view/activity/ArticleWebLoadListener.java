@@ -12,7 +12,7 @@ class ArticleWebLoadListener implements ObservableWebView.OnPageFinishedListener
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onPageFinished() {
         // The container stays hidden until the page finishes, then the loading dialog closes.
         activity.webviewContainer.setVisibility(View.VISIBLE);
         activity.loadingDialog.close();

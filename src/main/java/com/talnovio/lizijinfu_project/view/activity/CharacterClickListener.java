@@ -29,7 +29,7 @@ class CharacterClickListener implements View.OnClickListener {
                     activity.startActivity(LoginActivity.createIntent(activity));
                     activity.needReconnect=true;
                     activity.presenter.getHandler().removeMessages(5);
-                    activity.presenter.disconnect();
+                    activity.presenter.connectSocket();
                 }
                 break;
             // These visibilities must match CharacterPageChangeListener for the same page.

@@ -16,12 +16,12 @@ class ChatItemClickListener implements MultiItemTypeAdapter.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.v holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

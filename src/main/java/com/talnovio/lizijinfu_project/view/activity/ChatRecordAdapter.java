@@ -29,6 +29,6 @@ class ChatRecordAdapter extends CommonAdapter {
      * Binding is handed to the activity's presenter, so the row layout mapping lives there.
      */
     protected void bindRecord(ViewHolder holder, GetTeacherLiveChatRecordList_Bean.ListBean data, int position) {
-        activity.presenter.bindChatRecord(holder, data);
+        activity.presenter.bindChatHeader(holder, data);
     }
 };

@@ -12,6 +12,6 @@ class DescribePersonalSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.content = activity.contentEdit.getText().toString();
-        activity.presenter.submitDescription(activity.content);
+        activity.presenter.openLink(activity.content);
     }
 }

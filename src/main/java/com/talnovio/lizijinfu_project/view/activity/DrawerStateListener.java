@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * G hides the seven overlay controls and H shows them again. Any new overlay control must be added
- * to both and to LiveVideoClickListener.
+ * onDrawerOpened hides the seven overlay controls and onDrawerClosed shows them again. Any new
+ * overlay control must be added to both and to LiveVideoClickListener.
  */
-class DrawerStateListener implements DrawerLayout.f {
+class DrawerStateListener implements DrawerLayout.DrawerListener {
     private final LiveVideoActivity activity;
 
     DrawerStateListener(LiveVideoActivity activity) {
@@ -17,12 +17,12 @@ class DrawerStateListener implements DrawerLayout.f {
     }
 
     @Override
-    public void e(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public void G(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         activity.splendidUserLayout.setVisibility(View.INVISIBLE);
         activity.closeImageView.setVisibility(View.INVISIBLE);
         activity.stockLayout.setVisibility(View.INVISIBLE);
@@ -39,7 +39,7 @@ class DrawerStateListener implements DrawerLayout.f {
     }
 
     @Override
-    public void H(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         activity.splendidUserLayout.setVisibility(View.VISIBLE);
         activity.closeImageView.setVisibility(View.VISIBLE);
         activity.stockLayout.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ class DrawerStateListener implements DrawerLayout.f {
     }
 
     @Override
-    public void al(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 }

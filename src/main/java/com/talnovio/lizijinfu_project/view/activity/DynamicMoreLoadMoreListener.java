@@ -31,7 +31,7 @@ class DynamicMoreLoadMoreListener implements OnLoadMoreListener {
             RecyclerViewStateUtils.setFooterViewState(this.activity, this.activity.recyclerView, this.activity.itemCount, LoadingFooter.State.Loading, null);
             // Page is incremented before the request, so the presenter gets the next page number.
             this.activity.page++;
-            this.activity.presenter.loadPage(this.activity.page);
+            this.activity.presenter.setProgress(this.activity.page);
         } else {
             // the end
             RecyclerViewStateUtils.setFooterViewState(this.activity, this.activity.recyclerView, this.activity.itemCount, LoadingFooter.State.TheEnd, null);

@@ -23,9 +23,9 @@ class FindInterestFollowClickListener implements View.OnClickListener {
             // Toggles from the state the bean had when bound; position tells the presenter which
             // row to update.
             if (bean.isSubscribe()) {
-                adapter.activity.presenter.unsubscribe(position, bean.getID());
+                adapter.activity.presenter.unfollow(position, bean.getID());
             } else {
-                adapter.activity.presenter.subscribe(position, bean.getID());
+                adapter.activity.presenter.follow(position, bean.getID());
             }
         } else {
             adapter.activity.startActivity(LoginActivity.createIntent(adapter.activity));

@@ -17,7 +17,7 @@ class FindInterestHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.page = 1;
-                activity.presenter.search(String.valueOf(activity.page), activity.keyword);
+                activity.presenter.loadFollowPage(String.valueOf(activity.page), activity.keyword);
                 break;
         }
 

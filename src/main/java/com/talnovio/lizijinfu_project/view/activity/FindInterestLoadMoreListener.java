@@ -25,7 +25,7 @@ class FindInterestLoadMoreListener implements OnLoadMoreListener {
             RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.itemCount, LoadingFooter.State.Loading, null);
             // page advances before the request, so the request asks for the next page.
             activity.page++;
-            activity.presenter.loadPage(String.valueOf(activity.page));
+            activity.presenter.loadFollowList(String.valueOf(activity.page));
             activity.refreshing = false;
         } else {
             //the end

@@ -16,7 +16,7 @@ class FindInterestRefreshListener implements OnRefreshListener {
         // Resets a TheEnd footer so load-more works again after the refresh.
         RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
         activity.page = 1;
-        activity.presenter.loadPage(String.valueOf(activity.page));
+        activity.presenter.loadFollowList(String.valueOf(activity.page));
         // Marks the next response as a refresh; the request uses page 1.
         activity.refreshing = true;
     }

@@ -65,14 +65,14 @@ public class ForgotPasswordActivity extends BaseActivity {
     public void switchFragment(Fragment fragment){
         if (step == 1){
             beginFragmentTransaction()
-                    .n(R.anim.push_left_in,R.anim.push_left_out)
-                    .b(R.id.fl_forgot_password,fragment)
+                    .setCustomAnimations(R.anim.push_left_in,R.anim.push_left_out)
+                    .replace(R.id.fl_forgot_password,fragment)
                     .commit();
             step = 2;
         }else {
             beginFragmentTransaction()
-                    .n(R.anim.push_right_in,R.anim.push_right_out)
-                    .b(R.id.fl_forgot_password,fragment)
+                    .setCustomAnimations(R.anim.push_right_in,R.anim.push_right_out)
+                    .replace(R.id.fl_forgot_password,fragment)
                     .commit();
             step = 1;
         }

@@ -211,7 +211,7 @@ public class FreeAskSharesActivity extends BaseActivity implements FreeAskShares
      * 加载实时建议与操盘手信息
      */
     final void loadData(){
-        presenter.requestFreeAskShares();
+        presenter.toggleMute();
     }
 
 

@@ -17,6 +17,6 @@ class GiftBitmapProvider implements DivergeView.BitmapProvider {
     public Bitmap getBitmap2(Object o) {
         // Returns the bitmap for icon_gift2_livevideo whatever o is. The cast throws
         // ClassCastException if that resource is not a BitmapDrawable.
-        return ((BitmapDrawable) android.support.v4.content.b.f.b(parentRunnable.activity.getResources(), R.drawable.icon_gift2_livevideo, null)).getBitmap();
+        return ((BitmapDrawable) android.support.v4.content.res.ResourcesCompat.getDrawable(parentRunnable.activity.getResources(), R.drawable.icon_gift2_livevideo, null)).getBitmap();
     }
 }

@@ -29,7 +29,7 @@ class KeywordStockAdapter extends CommonAdapter {
         holder.itemView.setClickable(true);
         // The icon depends on whether a FavoriteStock with this code exists. It is checked on
         // every bind, so a refreshed list shows the current saved state.
-        if (!activity.model.exists("code", model.getCode(), FavoriteStock.class)) {
+        if (!activity.model.existsByField("code", model.getCode(), FavoriteStock.class)) {
             holder.setImageResource(R.id.iv_add, R.drawable.icon_search_add_stock);
         } else {
             holder.setImageResource(R.id.iv_add, R.drawable.icon_search_already_stock);

@@ -41,7 +41,7 @@ public class LiveCharacterActivity extends BaseActivity implements TeacherLiveCh
     /**
      * Shared by newIntent and initView; both must use the same key.
      */
-    private static String EXTRAS_KEY = "LIVECHARACTER";
+    private static String EXTRAS_KEY = "LiveCharacter";
 
     @ViewInject(R.id.ll_index_livecharacter)
     private LinearLayout indexLayout;//股票
@@ -426,29 +426,7 @@ public class LiveCharacterActivity extends BaseActivity implements TeacherLiveCh
 
     }
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            switch (v.getId()) {
-                case R.id.rd_tabe_livecharacter1:
-                    viewPager.setCurrentItem(0);
-                    break;
-                case R.id.rd_tabe_livecharacter2:
-                    viewPager.setCurrentItem(1);
-                    break;
-                case R.id.rd_tabe_livecharacter3:
-                    viewPager.setCurrentItem(2);
-                    break;
-                case R.id.toolbar_iv_livecharacter:
-                    finishWithAnimation();
-                    break;
-                case R.id.tv_send_livecharacter: {
-                    send(chatInput.getText().toString());
-                }
-                break;
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new CharacterClickListener(this);
 
     @Override
     public int getTabCount() {

@@ -58,7 +58,7 @@ import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.activity_livevideo)
 public class LiveVideoActivity extends BaseActivity implements TeacherLiveRoomView {
-    private static String liveVideoExtraKey = "LIVEVIDEO";
+    private static String liveVideoExtraKey = "LiveVideo";
     private String ID;
     private CommonAdapter<GetTeacherLiveChatRecordList_Bean.ListBean> interactionAdapter;
     ShareAction shareAction;
@@ -117,7 +117,7 @@ public class LiveVideoActivity extends BaseActivity implements TeacherLiveRoomVi
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    private UMShareListener shareListener = new LiveShareListener(this);
+    private UMShareListener shareListener = new LiveVideoShareListener(this);
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -244,7 +244,7 @@ public class LiveVideoActivity extends BaseActivity implements TeacherLiveRoomVi
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (gestureDetector.onTouchEvent(ev)) {
-            drawerLayout.cl(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
             return true;
         } else {
             //点击空白位置 隐藏软键盘
@@ -278,7 +278,7 @@ public class LiveVideoActivity extends BaseActivity implements TeacherLiveRoomVi
     /**
      * 直接横屏
      */
-    private void startFullscreen(final StandardGSYVideoPlayer gsyVideoPlayer) {
+    void startFullscreen(final StandardGSYVideoPlayer gsyVideoPlayer) {
         gsyVideoPlayer.startWindowFullscreen(this, false, true);
     }
 
@@ -378,7 +378,7 @@ public class LiveVideoActivity extends BaseActivity implements TeacherLiveRoomVi
     }
 
     @Override
-    public TextView getParticipantsView() {
+    public TextView getTitleView() {
         return participantsTextView;
     }
 
@@ -506,7 +506,7 @@ public class LiveVideoActivity extends BaseActivity implements TeacherLiveRoomVi
             .displayer(new ImageDisplayer(0))
             .build();
 
-    Handler handler = new LiveVideoHandler(this);
+    Handler handler = new LiveVideoKeyboardHandler(this);
 
     private boolean active = true;
     /**

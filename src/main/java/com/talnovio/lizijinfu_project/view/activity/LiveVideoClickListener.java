@@ -32,7 +32,7 @@ class LiveVideoClickListener implements View.OnClickListener {
                     activity.startActivity(LoginActivity.createIntent(activity));
                     activity.needReconnect = true;
                     activity.presenter.getHandler().removeMessages(5);
-                    activity.presenter.disconnect();
+                    activity.presenter.connectSocket();
                 }
                 break;
             case R.id.iv_exit_chat_livevideo:
@@ -45,7 +45,7 @@ class LiveVideoClickListener implements View.OnClickListener {
                 activity.interactionImageView.setVisibility(View.VISIBLE);
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
-                activity.drawerLayout.bp(activity.leftLayout);
+                activity.drawerLayout.closeDrawer(activity.leftLayout);
                 break;
             case R.id.ll_splendiduser_livevideo:
                 // AnalystsActivity takes an array of ids, and here it carries only the current
@@ -104,7 +104,7 @@ class LiveVideoClickListener implements View.OnClickListener {
                 activity.shareAction.open(config);
                 break;
             case R.id.iv_chata_livevideo:
-                activity.drawerLayout.bo(activity.leftLayout);
+                activity.drawerLayout.openDrawer(activity.leftLayout);
                 activity.splendidUserLayout.setVisibility(View.INVISIBLE);
                 activity.closeImageView.setVisibility(View.INVISIBLE);
                 activity.stockLayout.setVisibility(View.INVISIBLE);
@@ -112,7 +112,7 @@ class LiveVideoClickListener implements View.OnClickListener {
                 activity.gift2ImageView.setVisibility(View.INVISIBLE);
                 activity.openAccountImageView.setVisibility(View.INVISIBLE);
                 activity.interactionImageView.setVisibility(View.INVISIBLE);
-                // transientFlag makes DrawerStateListener.G post message 0 to open the keyboard.
+                // transientFlag makes DrawerStateListener.onDrawerOpened post message 0 to open the keyboard.
                 // The interaction icon below leaves it unset.
                 activity.transientFlag = true;
                 break;
@@ -129,7 +129,7 @@ class LiveVideoClickListener implements View.OnClickListener {
                 activity.gift2ImageView.setVisibility(View.INVISIBLE);
                 activity.openAccountImageView.setVisibility(View.INVISIBLE);
                 activity.interactionImageView.setVisibility(View.INVISIBLE);
-                activity.drawerLayout.bo(activity.leftLayout);
+                activity.drawerLayout.openDrawer(activity.leftLayout);
                 break;
         }
     }

@@ -19,9 +19,9 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         // unselected on every other page, so it can get unselected several times in a row.
         activity.currentTab = position;
         if (position == 1) {
-            activity.marketFragment.onTabSelected();
+            activity.marketFragment.resumeAutoRefresh();
         } else {
-            activity.marketFragment.onTabUnselected();
+            activity.marketFragment.pauseAutoRefresh();
         }
     }
 

@@ -26,7 +26,7 @@ class MasterManipulatorLoadMoreListener implements OnLoadMoreListener {
         if (activity.dataList.size() < activity.totalCount) {
             RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.itemCount, LoadingFooter.State.Loading, null);
             activity.pageNo++;
-            activity.presenter.getMasterManipulatorList(String.valueOf(activity.pageNo));
+            activity.presenter.loadMasterManipulators(String.valueOf(activity.pageNo));
             // Marks this response as a load-more, the opposite of the refresh path.
             activity.isRefresh = false;
         } else {

@@ -20,7 +20,7 @@ class MasterManipulatorRefreshListener implements OnRefreshListener {
         // A refresh always starts again from page 1; isRefresh is true here and false on the
         // load-more path.
         activity.pageNo = 1;
-        activity.presenter.getMasterManipulatorList(String.valueOf(activity.pageNo));
+        activity.presenter.loadMasterManipulators(String.valueOf(activity.pageNo));
         activity.isRefresh = true;
     }
 }

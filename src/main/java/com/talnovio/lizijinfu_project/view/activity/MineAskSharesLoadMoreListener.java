@@ -26,7 +26,7 @@ class MineAskSharesLoadMoreListener implements OnLoadMoreListener {
             // loading more
             RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.itemCount, LoadingFooter.State.Loading, null);
             activity.pageNo++;
-            activity.presenter.getMineAskShares(activity.pageNo);
+            activity.presenter.setGiftCount(activity.pageNo);
         } else {
             //the end
             RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.itemCount, LoadingFooter.State.TheEnd, null);

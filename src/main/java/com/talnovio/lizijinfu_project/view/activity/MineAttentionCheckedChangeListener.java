@@ -26,14 +26,14 @@ class MineAttentionCheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         if (isChecked) {
-            adapter.activity.presenter.addAttention(bean.getConcernID());
+            adapter.activity.presenter.cancelGift(bean.getConcernID());
             // The tag is the same Integer position set in bindItem; the check keeps a position
             // from being added twice.
             if (!adapter.activity.attentionPositions.contains(checkBox.getTag())) {
                 adapter.activity.attentionPositions.add(new Integer(position));
             }
         } else {
-            adapter.activity.presenter.cancelAttention(bean.getConcernID());
+            adapter.activity.presenter.sendGift(bean.getConcernID());
             if (adapter.activity.attentionPositions.contains(checkBox.getTag())) {
                 // remove(Integer) removes by value; remove with a plain int would drop the element
                 // at that index instead.

@@ -23,7 +23,7 @@ class MineAttentionLoadMoreListener implements OnLoadMoreListener {
         if (activity.dataList.size() < activity.totalCount) {
             RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.itemCount, LoadingFooter.State.Loading, null);
             activity.pageNo++;
-            activity.presenter.getMineAttention(activity.pageNo);
+            activity.presenter.scrollGifts(activity.pageNo);
         } else {
             RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.itemCount, LoadingFooter.State.TheEnd, null);
         }

@@ -98,7 +98,7 @@ public class ModificationNameActivity extends BaseActivity implements Persistabl
         //event
         UserProfile userProfile=new UserProfile();
         userProfile.setType("PI");
-        EventBus.getDefault().dO(userProfile);
+        EventBus.getDefault().post(userProfile);
         finishWithAnimation();
     }
 }

@@ -22,7 +22,7 @@ class ModificationNameClickListener implements View.OnClickListener {
             case R.id.iv_save_modificationname:
                 // The name is kept on the activity and sent as typed, with no trimming here.
                 activity.name = activity.nameEditText.getText().toString();
-                activity.presenter.modifyName(activity.name);
+                activity.presenter.openPage(activity.name);
                 break;
         }
     }

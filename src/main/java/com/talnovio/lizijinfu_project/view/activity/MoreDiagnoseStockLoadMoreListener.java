@@ -21,14 +21,14 @@ class MoreDiagnoseStockLoadMoreListener implements OnLoadMoreListener {
         }
 
         // 10 of 25 loaded requests the next page; once all 25 are held, the footer shows TheEnd.
-        if (activity.dataList.size() < activity.totalCount) {
+        if (activity.dataList.size() < activity.totalPages) {
             // loading more
-            RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.itemCount, LoadingFooter.State.Loading, null);
-            activity.pageNo++;
-            activity.presenter.getMoreDiagnoseStock(activity.pageNo);
+            RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.loadedCount, LoadingFooter.State.Loading, null);
+            activity.currentPage++;
+            activity.presenter.setVolume(activity.currentPage);
         } else {
             //the end
-            RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.itemCount, LoadingFooter.State.TheEnd, null);
+            RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.loadedCount, LoadingFooter.State.TheEnd, null);
         }
     }
 

@@ -25,7 +25,7 @@ class MoreSpecialistLoadMoreListener implements OnLoadMoreListener {
             RecyclerViewStateUtils.setFooterViewState(this.activity, this.activity.recyclerView, this.activity.loadedCount, LoadingFooter.State.Loading, null);
             // The page number is advanced before the request is sent.
             activity.currentPage++;
-            this.activity.presenter.getSpecialistList(activity.currentPage);
+            this.activity.presenter.setBrightness(activity.currentPage);
         } else {
             // Shows the end footer and sends no request.
             RecyclerViewStateUtils.setFooterViewState(this.activity, this.activity.recyclerView, this.activity.loadedCount, LoadingFooter.State.TheEnd, null);

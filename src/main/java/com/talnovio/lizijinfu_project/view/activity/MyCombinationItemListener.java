@@ -17,14 +17,14 @@ class MyCombinationItemListener implements MultiItemTypeAdapter.OnItemClickListe
      * Opens combination details with a one-element array holding the tapped row's ID.
      */
     @Override
-    public void onItemClick(View view, RecyclerView.v viewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         String[] array = new String[1];
         array[0] = ((MyCombination_Bean.ListBean) activity.dataList.get(position)).getID();
         activity.startActivity(CombinationDetailsActivity.newIntent(this.activity, array));
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.v viewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Returning false leaves the long click unconsumed.
         return false;
     }

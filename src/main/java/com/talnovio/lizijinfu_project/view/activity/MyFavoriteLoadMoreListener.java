@@ -24,7 +24,7 @@ class MyFavoriteLoadMoreListener implements OnLoadMoreListener {
                 RecyclerViewStateUtils.setFooterViewState(this.activity, this.activity.recyclerView, this.activity.loadedCount, LoadingFooter.State.Loading, null);
                 // The page is incremented before the request.
                 this.activity.currentPage++;
-                this.activity.presenter.getFavoriteList(this.activity.currentPage);
+                this.activity.presenter.selectGift(this.activity.currentPage);
             } else {
                 RecyclerViewStateUtils.setFooterViewState(this.activity, this.activity.recyclerView, this.activity.loadedCount, LoadingFooter.State.TheEnd, null);
             }

@@ -16,7 +16,7 @@ class MyReferenceItemListener implements MultiItemTypeAdapter.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.v viewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Opens ReferenceListActivity with the row ID under the "id" extra.
         Intent intent = new Intent(this.activity, ReferenceListActivity.class);
         // Reads referenceList at position - 1, so the reported position runs one ahead of the list
@@ -26,7 +26,7 @@ class MyReferenceItemListener implements MultiItemTypeAdapter.OnItemClickListene
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.v viewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 }

@@ -23,7 +23,7 @@ class MyReferenceLoadMoreListener implements OnLoadMoreListener {
             RecyclerViewStateUtils.setFooterViewState(this.activity, this.activity.recyclerView, this.activity.itemCount, LoadingFooter.State.Loading, null);
             // The page number is incremented before the request.
             this.activity.pageNumber++;
-            this.activity.presenter.getReferenceList(activity.pageNumber);
+            this.activity.presenter.setGiftPrice(activity.pageNumber);
         } else {
             RecyclerViewStateUtils.setFooterViewState(this.activity, this.activity.recyclerView, this.activity.itemCount, LoadingFooter.State.TheEnd, null);
         }

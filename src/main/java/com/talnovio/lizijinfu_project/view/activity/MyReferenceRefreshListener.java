@@ -17,6 +17,6 @@ class MyReferenceRefreshListener implements OnRefreshListener {
         RecyclerViewStateUtils.setFooterViewState(this.activity.recyclerView, LoadingFooter.State.Normal);
         // Refresh always restarts from page 1 after resetting the footer.
         this.activity.pageNumber = 1;
-        activity.presenter.getReferenceList(activity.pageNumber);
+        activity.presenter.setGiftPrice(activity.pageNumber);
     }
 }

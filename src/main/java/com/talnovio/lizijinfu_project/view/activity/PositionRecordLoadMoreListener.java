@@ -30,7 +30,7 @@ class PositionRecordLoadMoreListener implements OnLoadMoreListener {
 
             RecyclerViewStateUtils.setFooterViewState(positionRecordActivity, positionRecordActivity.recyclerView, positionRecordActivity.itemCount, LoadingFooter.State.Loading, null);
             positionRecordActivity.pageNumber++;
-            positionRecordActivity.presenter.loadRecordList(positionRecordActivity.id, String.valueOf(positionRecordActivity.pageNumber));
+            positionRecordActivity.presenter.resetSetting(positionRecordActivity.id, String.valueOf(positionRecordActivity.pageNumber));
         } else {
             RecyclerViewStateUtils.setFooterViewState(positionRecordActivity, positionRecordActivity.recyclerView, positionRecordActivity.itemCount, LoadingFooter.State.TheEnd, null);
         }

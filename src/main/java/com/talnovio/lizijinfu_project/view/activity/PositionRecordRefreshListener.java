@@ -17,6 +17,6 @@ class PositionRecordRefreshListener implements OnRefreshListener {
         this.activity.isRefresh = true;
         RecyclerViewStateUtils.setFooterViewState(this.activity.recyclerView, LoadingFooter.State.Normal);
         // Requests the current pageNumber, passed as text, without changing it.
-        this.activity.presenter.getPositionRecords(this.activity.id, String.valueOf(this.activity.pageNumber));
+        this.activity.presenter.resetSetting(this.activity.id, String.valueOf(this.activity.pageNumber));
     }
 }

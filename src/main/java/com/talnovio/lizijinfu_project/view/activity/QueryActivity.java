@@ -83,7 +83,7 @@ public class QueryActivity extends BaseActivity implements QueryView {
     }
 
     @Override
-    public void showCount(int num) {
+    public void setTabIndex(int num) {
         // Concatenation passes a string, so setText does not treat num as a resource id.
         countView.setText(""+num);
     }

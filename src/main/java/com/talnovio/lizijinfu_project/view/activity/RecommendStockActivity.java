@@ -143,7 +143,7 @@ public class RecommendStockActivity extends BaseActivity {
         emptyView.setOnClickListener(new RecommendStockRetryClickListener(this));
     }
 
-    private void openStockDetail(RecommendStock_Bean.ListBean data){
+    void openStockDetail(RecommendStock_Bean.ListBean data){
         // Details open in WebActivity, keyed by the recommend-stock type and the item's ID.
         startActivity(WebActivity.getStartIntent(this,WebActivity.TYPE_RECOMMEND_STOCK,data.getID()));
     }

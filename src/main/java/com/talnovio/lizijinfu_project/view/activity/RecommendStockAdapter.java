@@ -46,7 +46,7 @@ class RecommendStockAdapter extends CommonAdapter {
         holder.setText(R.id.tv_month_income, stockBean.getMonthIncome());
         holder.setText(R.id.tv_time, DateUtils.formatRelativeDateTime(stockBean.getTime()));
         // The favourite lookup here matches on the name column.
-        if (recommendStockActivity.helper.containsStock("name",
+        if (recommendStockActivity.helper.existsByField("name",
                 stockBean.getStockName(), FavoriteStock.class)) {//已经添加过
             holder.setImageResource(R.id.rb_add_stock, R.drawable.icon_alreadly_focus);
         }

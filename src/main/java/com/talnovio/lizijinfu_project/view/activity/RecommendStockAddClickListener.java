@@ -29,9 +29,9 @@ class RecommendStockAddClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new FavoriteStock is stored only when no entry with this code exists, so repeated taps
         // do not duplicate it.
-        if (!adapter.recommendStockActivity.helper.containsStock("code",
+        if (!adapter.recommendStockActivity.helper.existsByField("code",
                 stockBean.getStockCode(), FavoriteStock.class)) {//没有添加过
-            adapter.recommendStockActivity.helper.addStock(new FavoriteStock(
+            adapter.recommendStockActivity.helper.save(new FavoriteStock(
                     stockBean.getStockCode(),
                     stockBean.getStockName(),
                     stockBean.getMarket()));

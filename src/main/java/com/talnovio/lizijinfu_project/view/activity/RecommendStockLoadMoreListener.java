@@ -24,7 +24,7 @@ class RecommendStockLoadMoreListener implements OnLoadMoreListener {
         if (recommendStockActivity.dataList.size() < recommendStockActivity.totalCount) {
             RecyclerViewStateUtils.setFooterViewState(recommendStockActivity, recommendStockActivity.recyclerView, recommendStockActivity.itemCount, LoadingFooter.State.Loading, null);
             recommendStockActivity.pageNumber++;
-            recommendStockActivity.presenter.loadStocks( String.valueOf(recommendStockActivity.pageNumber));
+            recommendStockActivity.presenter.loadRecommendStocks( String.valueOf(recommendStockActivity.pageNumber));
             recommendStockActivity.isRefresh=false;
         } else {
             // Every row is loaded, so the footer switches to the end state.

@@ -16,7 +16,7 @@ class RecommendStockRefreshListener implements OnRefreshListener {
         // Resetting the footer from Loading or TheEnd lets load-more run again after the refresh.
         RecyclerViewStateUtils.setFooterViewState(recommendStockActivity.recyclerView, LoadingFooter.State.Normal);
         recommendStockActivity.pageNumber=1;
-        recommendStockActivity.presenter.loadStocks( String.valueOf(recommendStockActivity.pageNumber));
+        recommendStockActivity.presenter.loadRecommendStocks( String.valueOf(recommendStockActivity.pageNumber));
         // Set after the request is sent; the flag is read when the response arrives.
         recommendStockActivity.isRefresh=true;
     }

@@ -13,6 +13,6 @@ class RecommendStockRetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Requests the current pageNumber again without advancing it, so the same page is fetched
         // again.
-        recommendStockActivity.presenter.loadStocks( String.valueOf(recommendStockActivity.pageNumber));
+        recommendStockActivity.presenter.loadRecommendStocks( String.valueOf(recommendStockActivity.pageNumber));
     }
 }

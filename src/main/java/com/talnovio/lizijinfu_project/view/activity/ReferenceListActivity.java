@@ -12,7 +12,6 @@ import com.talnovio.lizijinfu_project.base.BaseActivity;
 import com.talnovio.lizijinfu_project.bean.ReferenceList_Bean;
 import com.talnovio.lizijinfu_project.presenter.ReferencePresenter;
 import com.talnovio.lizijinfu_project.contract.ReferenceListView;
-import com.talnovio.lizijinfu_project.presenter.ReferencePresenterImpl;
 import com.talnovio.lizijinfu_project.widgets.LoadingDialog;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
@@ -68,7 +67,7 @@ public class ReferenceListActivity extends BaseActivity implements ReferenceList
         // referenceList is only cleared and refilled, never reassigned, so the instance given to
         // the adapter stays the one holding the rows.
         referenceList = new ArrayList<>();
-        presenter = new ReferencePresenterImpl(this, this);
+        presenter = new ReferencePresenter(this, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //实例化适配器
         adapter = new ReferenceListAdapter(this, this, R.layout.item_reference_list, referenceList);

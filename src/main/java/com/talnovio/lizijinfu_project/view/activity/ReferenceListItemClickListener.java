@@ -18,7 +18,7 @@ class ReferenceListItemClickListener implements MultiItemTypeAdapter.OnItemClick
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.v viewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         Intent intent = new Intent(referenceListActivity, ReferenceDetailsActivity.class);
         // The position is shifted by one before indexing, so position 1 maps to the first
         // reference and position 0 would be out of range.
@@ -28,7 +28,7 @@ class ReferenceListItemClickListener implements MultiItemTypeAdapter.OnItemClick
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.v viewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 }

@@ -26,7 +26,7 @@ class ReferenceListLoadMoreListener implements OnLoadMoreListener {
             RecyclerViewStateUtils.setFooterViewState(referenceListActivity, referenceListActivity.recyclerView,
                     referenceListActivity.pageSize, LoadingFooter.State.Loading, null);
             referenceListActivity.currentPage++;
-            referenceListActivity.presenter.loadReferences(referenceListActivity.id, referenceListActivity
+            referenceListActivity.presenter.setSpeed(referenceListActivity.id, referenceListActivity
                     .currentPage);
         } else {
             RecyclerViewStateUtils.setFooterViewState(referenceListActivity, referenceListActivity.recyclerView,

@@ -17,7 +17,7 @@ class ReferenceListRefreshListener implements OnRefreshListener {
         RecyclerViewStateUtils.setFooterViewState(referenceListActivity.recyclerView, LoadingFooter.State.Normal);
         referenceListActivity.currentPage = 1;
         // The page is passed as an int, not a string.
-        referenceListActivity.presenter.loadReferences(referenceListActivity.id, referenceListActivity
+        referenceListActivity.presenter.setSpeed(referenceListActivity.id, referenceListActivity
                 .currentPage);
     }
 }

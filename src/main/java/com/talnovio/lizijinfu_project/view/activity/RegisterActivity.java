@@ -74,11 +74,11 @@ public class RegisterActivity extends BaseActivity {
      */
     public void switchFragment(Fragment fragment) {
         if (currentStep == 1) {
-            beginFragmentTransaction().n(R.anim.push_left_in, R.anim.push_left_out).b(R.id.fl_enrolling, fragment)
+            beginFragmentTransaction().setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out).replace(R.id.fl_enrolling, fragment)
                     .commit();
             currentStep = 2;
         } else {
-            beginFragmentTransaction().n(R.anim.push_right_in, R.anim.push_right_out).b(R.id.fl_enrolling, fragment)
+            beginFragmentTransaction().setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out).replace(R.id.fl_enrolling, fragment)
                     .commit();
             currentStep = 1;
         }

@@ -23,7 +23,7 @@ class SearchKeywordHandler extends Handler {
                 activity.allAnalysts.clear();
                 activity.allArticles.clear();
                 // pageNo goes as a string, with the current search-box text.
-                activity.presenter.searchKeyword(String.valueOf(activity.pageNo), activity.searchEdit.getText().toString());
+                activity.presenter.setCaption(String.valueOf(activity.pageNo), activity.searchEdit.getText().toString());
                 break;
             default:
                 break;

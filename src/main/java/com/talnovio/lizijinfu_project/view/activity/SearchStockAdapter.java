@@ -33,7 +33,7 @@ class SearchStockAdapter extends CommonAdapter {
         // Makes the whole row clickable so item clicks reach it.
         holder.itemView.setClickable(true);
         // Both branches set the icon, so a recycled row never keeps the other state.
-        if (!searchStockActivity.searchHelper.containsStock("code",
+        if (!searchStockActivity.searchHelper.existsByField("code",
                 stockBean.getCode(), FavoriteStock.class)) {//没有添加过
             holder.setImageResource(R.id.iv_add, R.drawable.icon_search_add_stock);
         } else {

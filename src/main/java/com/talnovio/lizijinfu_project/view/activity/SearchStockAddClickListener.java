@@ -24,12 +24,12 @@ class SearchStockAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!adapter.searchStockActivity.searchHelper.containsStock("code",
+        if (!adapter.searchStockActivity.searchHelper.existsByField("code",
                 stockBean.getCode(), FavoriteStock.class)) {//没有添加过
             // The icon changes before the row is stored, and only when no entry with this code
             // exists.
             holder.setImageResource(R.id.iv_add, R.drawable.icon_search_already_stock);
-            adapter.searchStockActivity.searchHelper.addStock(new FavoriteStock(
+            adapter.searchStockActivity.searchHelper.save(new FavoriteStock(
                     stockBean.getCode(),
                     stockBean.getName(),
                     stockBean.getMarket()));

@@ -19,7 +19,7 @@ class SearchStockHandler extends Handler {
             case 1:
                 // Reads the search text at the time the message is handled, not when it was
                 // posted.
-                searchStockActivity.presenter.searchStock(searchStockActivity.searchEdit.getText()
+                searchStockActivity.presenter.showRoom(searchStockActivity.searchEdit.getText()
                         .toString());
                 break;
         }

@@ -18,7 +18,7 @@ class SearchStockItemClickListener implements MultiItemTypeAdapter.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.v viewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // The position is shifted by one before indexing stockList. The array holds code then
         // market, the order read under "StockDetails".
         String[] array = new String[]{
@@ -36,7 +36,7 @@ class SearchStockItemClickListener implements MultiItemTypeAdapter.OnItemClickLi
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.v viewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 }

@@ -16,7 +16,7 @@ import com.talnovio.lizijinfu_project.base.BaseActivity;
 import com.talnovio.lizijinfu_project.bean.State_Bean;
 import com.talnovio.lizijinfu_project.user.UserPrefs;
 import com.talnovio.lizijinfu_project.callback.ui.ExitView;
-import com.talnovio.lizijinfu_project.mvp.view.SettingsView;
+import com.talnovio.lizijinfu_project.contract.StateView;
 import com.talnovio.lizijinfu_project.presenter.AppVersionPresenter;
 import com.talnovio.lizijinfu_project.util.FileUtils;
 import com.talnovio.lizijinfu_project.util.ToastUtil;
@@ -31,7 +31,7 @@ import org.xutils.view.annotation.ViewInject;
  * Settings screen with a feedback form inside a right-hand drawer.
  */
 @ContentView(R.layout.activity_settings)
-public class SettingsActivity extends BaseActivity implements SettingsView {
+public class SettingsActivity extends BaseActivity implements StateView {
 
     @ViewInject(R.id.rl_back)
     private RelativeLayout backLayout;
@@ -133,7 +133,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
             titleText.setText("设置");
             submitLayout.setVisibility(View.GONE);
             position = 0;
-            drawerLayout.bp(rightLayout);
+            drawerLayout.closeDrawer(rightLayout);
         }
     }
 
@@ -146,7 +146,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
             titleText.setText("设置");
             submitLayout.setVisibility(View.GONE);
             position = 0;
-            drawerLayout.bp(rightLayout);
+            drawerLayout.closeDrawer(rightLayout);
             feedbackEdit.setText("");
             KeyboardUtils.hideSoftInput(this);
         } else {

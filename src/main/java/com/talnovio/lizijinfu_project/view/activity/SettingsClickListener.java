@@ -30,7 +30,7 @@ class SettingsClickListener implements View.OnClickListener {
                     activity.titleText.setText("设置");
                     activity.submitLayout.setVisibility(View.GONE);
                     activity.position = 0;
-                    activity.drawerLayout.bp(activity.rightLayout);
+                    activity.drawerLayout.closeDrawer(activity.rightLayout);
                 }
                 break;
             }
@@ -41,7 +41,7 @@ class SettingsClickListener implements View.OnClickListener {
                     activity.titleText.setText("用户反馈");
                     activity.submitLayout.setVisibility(View.VISIBLE);
                     activity.position = 1;
-                    activity.drawerLayout.bo(activity.rightLayout);
+                    activity.drawerLayout.openDrawer(activity.rightLayout);
                 } else {
                     activity.startActivity(LoginActivity.createIntent(activity));
                 }
@@ -63,14 +63,14 @@ class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.ll_version_update: {
-                activity.presenter.checkVersionUpdate();
+                activity.presenter.hideLoading();
                 break;
             }
             case R.id.rl_submit: {
                 // Only an empty string is rejected; whitespace-only text still counts as length >
                 // 0 and is submitted.
                 if (activity.feedbackEdit.getText().toString().length() > 0) {
-                    activity.presenter.submitFeedback(activity.feedbackEdit.getText().toString());
+                    activity.presenter.showLoading(activity.feedbackEdit.getText().toString());
                 } else {
                     ToastUtil.showLong(activity, "反馈信息不能为空");
                 }

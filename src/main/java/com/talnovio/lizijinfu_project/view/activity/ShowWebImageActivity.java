@@ -18,7 +18,7 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_showwebimage)
 public class ShowWebImageActivity extends BaseActivity {
 
-    public static String EXTRA_IMAGE_URLS = "SHOWWEBIMAGE";
+    public static String EXTRA_IMAGE_URLS = "ShowWebImage";
 
     @ViewInject(R.id.ziv_showwebimage)
     ZoomImageView zoomImageView;

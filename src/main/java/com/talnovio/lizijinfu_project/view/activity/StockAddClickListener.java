@@ -23,7 +23,7 @@ class StockAddClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Existence is checked again at click time by code. A stock already saved only shows a
         // toast, so no second row is saved.
-        if (!adapter.activity.model.exists("code", stock.getCode(), FavoriteStock.class)) {
+        if (!adapter.activity.model.existsByField("code", stock.getCode(), FavoriteStock.class)) {
             // The icon switches before the save, so it changes even if the save then fails.
             holder.setImageResource(R.id.iv_add, R.drawable.icon_search_already_stock);
             adapter.activity.model.save(new FavoriteStock(stock.getCode(), stock.getName(), stock.getMarket()));

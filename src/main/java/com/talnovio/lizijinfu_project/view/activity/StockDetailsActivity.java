@@ -20,7 +20,7 @@ import com.talnovio.lizijinfu_project.adapter.ListPagerAdapter;
 import com.talnovio.lizijinfu_project.base.BaseActivity;
 import com.talnovio.lizijinfu_project.bean.BroaderMarket_Bean;
 import com.talnovio.lizijinfu_project.common.FragmentFactory;
-import com.talnovio.lizijinfu_project.contract.presenter.StockMarketPresenter;
+import com.talnovio.lizijinfu_project.callback.ui.ClipView;
 import com.talnovio.lizijinfu_project.contract.BroaderMarketView;
 import com.talnovio.lizijinfu_project.presenter.BroaderMarketPresenter;
 import com.talnovio.lizijinfu_project.util.ActivityStack;
@@ -94,7 +94,7 @@ public class StockDetailsActivity extends BaseActivity implements BroaderMarketV
     @ViewInject(R.id.fl_trend)      //k线图显示区域
             ViewPager viewPager;
 
-    StockMarketPresenter presenter;
+    ClipView presenter;
 
     private MinutesFragment minutesFragment;
 

@@ -12,6 +12,6 @@ class StockDetailsLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.presenter.requestStockData(activity.code);
+        activity.presenter.setClipTitle(activity.code);
     }
 }

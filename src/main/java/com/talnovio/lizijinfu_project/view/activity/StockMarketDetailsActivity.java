@@ -22,7 +22,7 @@ import com.talnovio.lizijinfu_project.base.BaseActivity;
 import com.talnovio.lizijinfu_project.bean.BroaderMarket_Bean;
 import com.talnovio.lizijinfu_project.bean.StockList_Bean;
 import com.talnovio.lizijinfu_project.common.FragmentFactory;
-import com.talnovio.lizijinfu_project.contract.presenter.StockMarketPresenter;
+import com.talnovio.lizijinfu_project.callback.ui.ClipView;
 import com.talnovio.lizijinfu_project.contract.BroaderMarketPageView;
 import com.talnovio.lizijinfu_project.presenter.BroaderMarketPresenter;
 import com.talnovio.lizijinfu_project.util.ActivityStack;
@@ -79,7 +79,7 @@ public class StockMarketDetailsActivity extends BaseActivity implements BroaderM
     @ViewInject(R.id.rb_monthK)
     private RadioButton monthKButton;   //月k按钮
 
-    private StockMarketPresenter presenter; //请求指数成分股接口
+    private ClipView presenter; //请求指数成分股接口
     private CommonAdapter<StockList_Bean> stockAdapter;
 
     private int indexType;     //对应大盘的下标 0-3
@@ -129,7 +129,7 @@ public class StockMarketDetailsActivity extends BaseActivity implements BroaderM
         try {
             marketCode = getIntent().getExtras().getStringArray(MARKET_DETAILS_KEY)[0];
         } catch(Exception e){
-            exitActivity();
+            finishWithAnimation();
         }
 
         // Maps the market code to the request code and to the indexCodes slot. An unmatched code
@@ -196,17 +196,17 @@ public class StockMarketDetailsActivity extends BaseActivity implements BroaderM
             // = volume with order "0".
             case R.id.rb_performer:
                 sortMode = 0;
-                presenter.loadStockList(indexCodes[indexType], sortFields[0], sortOrders[0]);
+                presenter.setClipPair(indexCodes[indexType], sortFields[0], sortOrders[0]);
                 break;
 
             case R.id.rb_drop_list:
                 sortMode = 1;
-                presenter.loadStockList(indexCodes[indexType], sortFields[0], sortOrders[1]);
+                presenter.setClipPair(indexCodes[indexType], sortFields[0], sortOrders[1]);
                 break;
 
             case R.id.rb_list_change_hand:
                 sortMode = 2;
-                presenter.loadStockList(indexCodes[indexType], sortFields[1], sortOrders[0]);
+                presenter.setClipPair(indexCodes[indexType], sortFields[1], sortOrders[0]);
                 break;
 
             default:
@@ -220,7 +220,7 @@ public class StockMarketDetailsActivity extends BaseActivity implements BroaderM
     }
 
     final void reloadData() {
-        presenter.loadMarketData("");
+        presenter.setClipTitle("");
     }
 
     @Override
@@ -293,11 +293,11 @@ public class StockMarketDetailsActivity extends BaseActivity implements BroaderM
         // The ranking list reloads on every index refresh, using the sort the user last picked.
         // Any other sortMode value loads nothing.
         if (sortMode == 0){
-            presenter.loadStockList(indexCodes[indexType], sortFields[0], sortOrders[0]);
+            presenter.setClipPair(indexCodes[indexType], sortFields[0], sortOrders[0]);
         } else if (sortMode == 1) {
-            presenter.loadStockList(indexCodes[indexType], sortFields[0], sortOrders[1]);
+            presenter.setClipPair(indexCodes[indexType], sortFields[0], sortOrders[1]);
         } else if (sortMode == 2) {
-            presenter.loadStockList(indexCodes[indexType], sortFields[1], sortOrders[0]);
+            presenter.setClipPair(indexCodes[indexType], sortFields[1], sortOrders[0]);
         }
 
         // Schedules the next poll only while in the foreground; onPause and onDestroy clear the

@@ -20,7 +20,7 @@ import com.talnovio.lizijinfu_project.adapter.ListPagerAdapter;
 import com.talnovio.lizijinfu_project.base.BaseActivity;
 import com.talnovio.lizijinfu_project.bean.BroaderMarket_Bean;
 import com.talnovio.lizijinfu_project.common.FragmentFactory;
-import com.talnovio.lizijinfu_project.mvp.presenter.BroaderMarketDetailPresenter;
+import com.talnovio.lizijinfu_project.callback.ui.ScrollView2;
 import com.talnovio.lizijinfu_project.contract.BroaderMarketDetailView;
 import com.talnovio.lizijinfu_project.presenter.StockListPresenter;
 import com.talnovio.lizijinfu_project.util.NumberUtils;
@@ -88,7 +88,7 @@ public class StockTrendActivity extends BaseActivity implements BroaderMarketDet
     private TextView tvKLineTime;
     @ViewInject(R.id.tv_KLine_vol)
     private TextView tvKLineVol;
-    BroaderMarketDetailPresenter presenter;
+    ScrollView2 presenter;
     boolean flagMode;
     private String flagData;
     /**

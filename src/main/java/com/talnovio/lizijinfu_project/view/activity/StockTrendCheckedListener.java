@@ -21,27 +21,27 @@ class StockTrendCheckedListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.rb_time_share:
                 // The time-share view is shown only for the time-share tab and only for non-index
                 // stocks.
-                if (!activity.isIndex) {
-                    activity.timeShareView.setVisibility(View.VISIBLE);
+                if (!activity.flagMode) {
+                    activity.llPositionDetails.setVisibility(View.VISIBLE);
                 }
                 activity.viewPager.setCurrentItem(0, false);
                 break;
             case R.id.rb_fiveK:
                 // Every K-line tab hides the time-share view; tab order 0–4 must match the
                 // ViewPager pages.
-                activity.timeShareView.setVisibility(View.GONE);
+                activity.llPositionDetails.setVisibility(View.GONE);
                 activity.viewPager.setCurrentItem(1, false);
                 break;
             case R.id.rb_dayK:
-                activity.timeShareView.setVisibility(View.GONE);
+                activity.llPositionDetails.setVisibility(View.GONE);
                 activity.viewPager.setCurrentItem(2, false);
                 break;
             case R.id.rb_weekK:
-                activity.timeShareView.setVisibility(View.GONE);
+                activity.llPositionDetails.setVisibility(View.GONE);
                 activity.viewPager.setCurrentItem(3, false);
                 break;
             case R.id.rb_monthK:
-                activity.timeShareView.setVisibility(View.GONE);
+                activity.llPositionDetails.setVisibility(View.GONE);
                 activity.viewPager.setCurrentItem(4, false);
                 break;
         }

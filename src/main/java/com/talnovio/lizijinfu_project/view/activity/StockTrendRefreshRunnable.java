@@ -12,12 +12,12 @@ class StockTrendRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.isIndex) {
+        if (activity.flagMode) {
             //指数使用固定的代码
-            activity.presenter.requestStockData("00419");
+            activity.presenter.setScrollTag("00419");
         } else {
             // Non-index stocks use the activity's own code.
-            activity.presenter.requestStockData(activity.code);
+            activity.presenter.setScrollTag(activity.code);
         }
     }
 }

@@ -26,7 +26,7 @@ class SubscribeLoadMoreListener implements OnLoadMoreListener {
             // loading more
             RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.pageItemCount, LoadingFooter.State.Loading, null);
             activity.currentPage += 1;
-            activity.presenter.requestSubscribeList(String.valueOf(activity.currentPage));
+            activity.presenter.subscribe(String.valueOf(activity.currentPage));
             activity.isRefresh = false;
         } else {
             //the end

@@ -19,7 +19,7 @@ class SubscribeRefreshListener implements OnRefreshListener {
         // Resetting the footer to Normal lets load-more fire again after an earlier TheEnd.
         RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
         activity.currentPage = 1;
-        activity.presenter.requestSubscribeList(String.valueOf(activity.currentPage));
+        activity.presenter.subscribe(String.valueOf(activity.currentPage));
         // isRefresh is set after the request is sent.
         activity.isRefresh = true;
     }

@@ -30,7 +30,7 @@ class WarehouseRecordLoadMoreListener implements OnLoadMoreListener {
 
             // The page number advances before the request, e.g. page 2 asks for "3".
             activity.currentPage++;
-            activity.presenter.loadWarehouseRecords(activity.id, String.valueOf(activity.currentPage));
+            activity.presenter.updateSetting(activity.id, String.valueOf(activity.currentPage));
         } else {
             // 3 否则显示内容已经加载完毕
             RecyclerViewStateUtils.setFooterViewState(activity, activity.recyclerView, activity.itemCount, LoadingFooter.State.TheEnd, null);

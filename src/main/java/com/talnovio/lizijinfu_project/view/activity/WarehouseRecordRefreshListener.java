@@ -20,6 +20,6 @@ class WarehouseRecordRefreshListener implements OnRefreshListener {
         activity.isRefresh = true;
         // Clears a Loading or TheEnd footer left by earlier load-more calls.
         RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
-        activity.presenter.loadWarehouseRecords(activity.id,String.valueOf(activity.currentPage));
+        activity.presenter.updateSetting(activity.id,String.valueOf(activity.currentPage));
     }
 }

@@ -83,7 +83,7 @@ public class WebActivity extends BaseActivity {
         // their host matches the base URL host.
         if (!cookie.equals("null") && (!urlParams[0].equals(TYPE_CAROUSEL) || isAppHost(url))) {
             // "; Path=/;" makes the cookie apply to every path on that host.
-            webView.syncCookie(url, UserPrefs.getCookie(WebActivity.this) + "; Path=/;");
+            webView.setCookie(url, UserPrefs.getCookie(WebActivity.this) + "; Path=/;");
         }
         webView.loadUrl(url);
     }
@@ -136,7 +136,7 @@ public class WebActivity extends BaseActivity {
         // Blanks the page and history and detaches the view before destroy; nulling webView makes
         // a second call a no-op.
         if (webView != null) {
-            webView.releaseResources();
+            webView.clearCookies();
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
             ((ViewGroup) webView.getParent()).removeView(webView);

@@ -15,7 +15,7 @@ import com.github.jdsjlzx.view.LoadingFooter;
 import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.base.BaseFragment;
 import com.talnovio.lizijinfu_project.bean.Academy_Bean;
-import com.talnovio.lizijinfu_project.cache.AcademyData;
+import com.talnovio.lizijinfu_project.bean.AcademyData;
 import com.talnovio.lizijinfu_project.callback.ui.ToggleView;
 import com.talnovio.lizijinfu_project.contract.AcademyView;
 import com.talnovio.lizijinfu_project.presenter.ArticlePresenter2;

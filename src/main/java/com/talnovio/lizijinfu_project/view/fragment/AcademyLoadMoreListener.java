@@ -28,7 +28,7 @@ class AcademyLoadMoreListener implements OnLoadMoreListener {
             RecyclerViewStateUtils.setFooterViewState(academyFragment.getBaseActivity(), academyFragment.recyclerView, academyFragment.loadedCount, LoadingFooter.State.Loading, null);
             // page is raised before the call, so the presenter gets the next page number.
             academyFragment.page++;
-            academyFragment.presenter.loadAcademy(AcademyFragment.STUDY_TYPE, academyFragment.page, false);
+            academyFragment.presenter.setVisible(AcademyFragment.STUDY_TYPE, academyFragment.page, false);
         } else {
             //the end
             RecyclerViewStateUtils.setFooterViewState(academyFragment.getBaseActivity(), academyFragment.recyclerView, academyFragment.loadedCount, LoadingFooter.State.TheEnd, null);

@@ -17,7 +17,7 @@ class AcademyRefreshListener implements OnRefreshListener {
         // the footer and reload page 1.
         if (fragment.isLoadingMore) {
             RecyclerViewStateUtils.setFooterViewState(fragment.recyclerView, LoadingFooter.State.Normal);
-            fragment.presenter.loadAcademyList(AcademyFragment.STUDY_TYPE, 1, true);
+            fragment.presenter.setVisible(AcademyFragment.STUDY_TYPE, 1, true);
             // page is set to 1 after the request call, so it reads 1 once this returns.
             fragment.page = 1;
         } else {

@@ -26,7 +26,7 @@ class AddStockClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks by code before saving, so the same stock is never stored twice. A repeat tap
         // shows "已添加" instead.
-        if (!adapter.fragment.helper.exists("code", bean.getStockCode(), FavoriteStock.class)) {
+        if (!adapter.fragment.helper.existsByField("code", bean.getStockCode(), FavoriteStock.class)) {
             adapter.fragment.helper.save(new FavoriteStock(bean.getStockCode(), bean.getStockName(), bean.getMarket()));
             ToastUtil.showLong(adapter.fragment.getActivity(), "添加成功");
         } else {

@@ -13,7 +13,6 @@ import com.talnovio.lizijinfu_project.base.BaseViewPagerFragment;
 import com.talnovio.lizijinfu_project.bean.AnalystsCombination_Bean;
 import com.talnovio.lizijinfu_project.common.ImageDisplayer;
 import com.talnovio.lizijinfu_project.presenter.AnalystsPresenter;
-import com.talnovio.lizijinfu_project.presenter.AnalystsPresenterImpl;
 import com.talnovio.lizijinfu_project.view.activity.AnalystsActivity;
 import com.talnovio.lizijinfu_project.widgets.LoadingDialog;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -73,7 +72,7 @@ public class AnalystsCombinationFragment extends BaseViewPagerFragment {
         // Host must be AnalystsActivity; any other activity makes this cast throw
         // ClassCastException.
         id = ((AnalystsActivity) getBaseActivity()).getId();
-        presenter = new AnalystsPresenterImpl(getBaseActivity(), this);
+        presenter = new AnalystsPresenter(getBaseActivity(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         adapter = new AnalystsCombinationItemAdapter(this, getBaseActivity(), R.layout.item_analysts_combination, dataList);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

@@ -26,7 +26,7 @@ class AnalystsCombinationLoadMoreListener implements OnLoadMoreListener {
             RecyclerViewStateUtils.setFooterViewState(combinationFragment.getBaseActivity(), combinationFragment.recyclerView, combinationFragment.pageSize, LoadingFooter.State.Loading, null);
             // page goes up before the request, which sends it as a string.
             combinationFragment.page++;
-            combinationFragment.presenter.loadCombinations(combinationFragment.id, String.valueOf(combinationFragment.page));
+            combinationFragment.presenter.showInfo(combinationFragment.id, String.valueOf(combinationFragment.page));
             // Marks the pending result as a later page, not a refresh.
             combinationFragment.isRefresh = false;
         } else {

@@ -16,7 +16,7 @@ class AnalystsCombinationRefreshListener implements OnRefreshListener {
         // Resets the footer to Normal and restarts at page 1.
         RecyclerViewStateUtils.setFooterViewState(combinationFragment.recyclerView, LoadingFooter.State.Normal);
         combinationFragment.page = 1;
-        combinationFragment.presenter.loadCombinations(combinationFragment.id, String.valueOf(combinationFragment.page));
+        combinationFragment.presenter.showInfo(combinationFragment.id, String.valueOf(combinationFragment.page));
         // isRefresh is true for a page-1 load and false for later pages.
         combinationFragment.isRefresh = true;
     }

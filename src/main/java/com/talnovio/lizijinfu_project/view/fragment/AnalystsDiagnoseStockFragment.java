@@ -13,7 +13,6 @@ import com.talnovio.lizijinfu_project.base.BaseViewPagerFragment;
 import com.talnovio.lizijinfu_project.bean.AnalystsDiagnoseStock_Bean;
 import com.talnovio.lizijinfu_project.common.ImageDisplayer;
 import com.talnovio.lizijinfu_project.presenter.AnalystsPresenter;
-import com.talnovio.lizijinfu_project.presenter.AnalystsPresenterImpl;
 import com.talnovio.lizijinfu_project.view.activity.AnalystsActivity;
 import com.talnovio.lizijinfu_project.widgets.LoadingDialog;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -71,7 +70,7 @@ public class AnalystsDiagnoseStockFragment extends BaseViewPagerFragment {
         // Host must be AnalystsActivity; any other activity makes this cast throw
         // ClassCastException.
         id = ((AnalystsActivity) getBaseActivity()).getId();
-        presenter = new AnalystsPresenterImpl(getBaseActivity(), this);
+        presenter = new AnalystsPresenter(getBaseActivity(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         adapter = new AnalystsDiagnoseStockItemAdapter(this, getBaseActivity(), R.layout.layout_freeaskshares_item, dataList);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

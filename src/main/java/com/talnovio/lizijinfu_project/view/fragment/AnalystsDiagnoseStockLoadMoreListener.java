@@ -27,7 +27,7 @@ class AnalystsDiagnoseStockLoadMoreListener implements OnLoadMoreListener {
             RecyclerViewStateUtils.setFooterViewState(diagnoseFragment.getBaseActivity(), diagnoseFragment.recyclerView, diagnoseFragment.pageSize, LoadingFooter.State.Loading, null);
             // page is raised before the request and sent as a string.
             diagnoseFragment.page++;
-            diagnoseFragment.presenter.loadDiagnoseStock(diagnoseFragment.id, String.valueOf(diagnoseFragment.page));
+            diagnoseFragment.presenter.showWarning(diagnoseFragment.id, String.valueOf(diagnoseFragment.page));
             diagnoseFragment.isRefresh = false;
         } else {
             //the end

@@ -16,7 +16,7 @@ class AnalystsDiagnoseStockRefreshListener implements OnRefreshListener {
         // Clears any Loading or TheEnd footer, then reloads from page 1.
         RecyclerViewStateUtils.setFooterViewState(diagnoseFragment.recyclerView, LoadingFooter.State.Normal);
         diagnoseFragment.page = 1;
-        diagnoseFragment.presenter.loadDiagnoseStock(diagnoseFragment.id, String.valueOf(diagnoseFragment.page));
+        diagnoseFragment.presenter.showWarning(diagnoseFragment.id, String.valueOf(diagnoseFragment.page));
         // true marks the pending result as a page-1 refresh.
         diagnoseFragment.isRefresh = true;
     }

@@ -12,7 +12,6 @@ import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.base.BaseViewPagerFragment;
 import com.talnovio.lizijinfu_project.bean.AnalystsInternal_Bean;
 import com.talnovio.lizijinfu_project.presenter.AnalystsPresenter;
-import com.talnovio.lizijinfu_project.presenter.AnalystsPresenterImpl;
 import com.talnovio.lizijinfu_project.view.activity.AnalystsActivity;
 import com.talnovio.lizijinfu_project.widgets.LoadingDialog;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -60,7 +59,7 @@ public class AnalystsInternalFragment extends BaseViewPagerFragment {
         // Host must be AnalystsActivity; any other activity makes this cast throw
         // ClassCastException.
         id = ((AnalystsActivity) getBaseActivity()).getId();
-        presenter = new AnalystsPresenterImpl(getBaseActivity(), this);
+        presenter = new AnalystsPresenter(getBaseActivity(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         adapter = new InternalAnalystsAdapter(this, getBaseActivity(), R.layout.item_analysts_internal, dataList);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

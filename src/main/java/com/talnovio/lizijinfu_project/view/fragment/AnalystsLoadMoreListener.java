@@ -24,7 +24,7 @@ class AnalystsLoadMoreListener implements OnLoadMoreListener {
             RecyclerViewStateUtils.setFooterViewState(fragment.getBaseActivity(), fragment.recyclerView, fragment.listSize, LoadingFooter.State.Loading, null);
             // The page is raised before the request, e.g. from 1 to 2.
             fragment.page++;
-            fragment.viewPointPresenter.loadViewPoints(fragment.id, String.valueOf(fragment.page));
+            fragment.viewPointPresenter.showAlert(fragment.id, String.valueOf(fragment.page));
             fragment.isRefresh = false;
         } else {
             RecyclerViewStateUtils.setFooterViewState(fragment.getBaseActivity(), fragment.recyclerView, fragment.listSize, LoadingFooter.State.TheEnd, null);

@@ -19,7 +19,7 @@ class AnalystsRefreshListener implements OnRefreshListener {
     public void onRefresh() {
         RecyclerViewStateUtils.setFooterViewState(fragment.recyclerView, LoadingFooter.State.Normal);
         fragment.page = 1;
-        fragment.viewPointPresenter.loadViewPoints(fragment.id, String.valueOf(fragment.page));
+        fragment.viewPointPresenter.showAlert(fragment.id, String.valueOf(fragment.page));
         // Marks this load as a refresh. The load-more listener sets it back to false.
         fragment.isRefresh = true;
     }

@@ -16,6 +16,6 @@ class ForgotPasswordNextClickListener implements View.OnClickListener {
         // Hides the soft keyboard first. Then it requests a code for the phone field's text as
         // typed, without trimming.
         KeyboardUtils.hideSoftInput(fragment.getBaseActivity());
-        fragment.presenter.requestVerificationCode(fragment.phoneInput.getText().toString());
+        fragment.presenter.stopRecord(fragment.phoneInput.getText().toString());
     }
 }

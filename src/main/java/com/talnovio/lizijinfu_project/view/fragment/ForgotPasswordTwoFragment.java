@@ -70,10 +70,10 @@ public class ForgotPasswordTwoFragment extends BaseFragment implements RetryView
     @Override
     public void initListener()
     {
-        newPasswordInput.addTextChangedListener(new ForgotPasswordTextWatcher(this));
+        newPasswordInput.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
         newPasswordInput.setOnFocusChangeListener(new ForgotPasswordPhoneFocusListener(this));
         confirmPasswordInput.setOnFocusChangeListener(new ForgotPasswordCodeFocusListener(this));
-        confirmPasswordInput.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
+        confirmPasswordInput.addTextChangedListener(new ForgotPasswordTextWatcher(this));
     }
 
 

@@ -16,7 +16,7 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * Uses the same layout as HomeAnalystsFragment1. The only difference is the group number passed to
- * loadAnalysts.
+ * scrollToTab.
  */
 @ContentView(R.layout.fragment_home_analysts)
 public class HomeAnalystsFragment2 extends BaseFragment
@@ -47,7 +47,7 @@ public class HomeAnalystsFragment2 extends BaseFragment
         viewPager.setCanScroll(true);
         indicatorViewPager.setAdapter(adapter);
         if(homeFragment!=null)
-            homeFragment.getHomePresenter().loadAnalysts(2);
+            homeFragment.getHomePresenter().scrollToTab(2);
 
     }
 

@@ -51,15 +51,15 @@ class HomeClickListener implements View.OnClickListener {
                 fragment.getBaseActivity().startActivity(FindInterestActivity.newIntent(fragment.getBaseActivity()));
                 break;
             case R.id.tv_analysts_wenjian:
-                // The three analyst tabs reload by index: 0 for wenjian, 1 for duanxian, 2 for
-                // zuizhuanqian. The order must match what loadAnalysts expects.
-                fragment.homePresenter.loadAnalysts(0);
+                // The three analyst tabs switch by index: 0 for wenjian, 1 for duanxian, 2 for
+                // zuizhuanqian. The order must match what selectTab expects.
+                fragment.homePresenter.selectTab(0);
                 break;
             case R.id.tv_analysts_duanxian:
-                fragment.homePresenter.loadAnalysts(1);
+                fragment.homePresenter.selectTab(1);
                 break;
             case R.id.tv_analysts_zuizhuanqian:
-                fragment.homePresenter.loadAnalysts(2);
+                fragment.homePresenter.selectTab(2);
                 break;
             case R.id.tv_moredynamic_homedynamic:
                 // Uses the same registration check as messages; unregistered users are sent to

@@ -22,7 +22,7 @@ import com.talnovio.lizijinfu_project.bean.HomeData_Bean;
 import com.talnovio.lizijinfu_project.common.ImageDisplayer;
 import com.talnovio.lizijinfu_project.common.PullRefreshHeader;
 import com.talnovio.lizijinfu_project.contract.HomeView;
-import com.talnovio.lizijinfu_project.db.AcademyData;
+import com.talnovio.lizijinfu_project.bean.AcademyData;
 import com.talnovio.lizijinfu_project.model.UserProfile;
 import com.talnovio.lizijinfu_project.presenter.HomePresenter;
 import com.talnovio.lizijinfu_project.user.ApiUrls;
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseViewPagerFragment implements HomeView {
 		tabViews = new TextView[3];
 		homePresenter = new HomePresenter(getBaseActivity(),this);
 
-		EventBus.getDefault().dM(this);
+		EventBus.getDefault().register(this);
 
 		analystsFragment1 = new HomeAnalystsFragment1();
 		analystsFragment2 = new HomeAnalystsFragment2();
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseViewPagerFragment implements HomeView {
         // Recorded before the commit so the current fragment is already known when the presenter
         // later switches tabs.
         currentFragment = fragments.get(0);
-		childFragmentManager.ee().b(R.id.fragament_analysts,fragments.get(0)).commit();
+		childFragmentManager.beginTransaction().replace(R.id.fragament_analysts,fragments.get(0)).commit();
 
 		dynamicAdapter = new DynamicAdapter(getBaseActivity(),operateRecords);
 

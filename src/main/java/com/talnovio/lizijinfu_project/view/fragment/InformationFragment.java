@@ -17,7 +17,7 @@ import com.talnovio.lizijinfu_project.base.BaseFragment;
 import com.talnovio.lizijinfu_project.bean.Information_Bean;
 import com.talnovio.lizijinfu_project.callback.ui.ToggleView;
 import com.talnovio.lizijinfu_project.contract.InformationView;
-import com.talnovio.lizijinfu_project.db.AcademyData;
+import com.talnovio.lizijinfu_project.bean.AcademyData;
 import com.talnovio.lizijinfu_project.presenter.ArticlePresenter2;
 import com.talnovio.lizijinfu_project.util.DbHelper;
 import com.talnovio.lizijinfu_project.widgets.LoadingDialog;

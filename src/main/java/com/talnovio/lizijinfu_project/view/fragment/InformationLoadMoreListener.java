@@ -25,7 +25,7 @@ class InformationLoadMoreListener implements OnLoadMoreListener {
             // Raised before the request, e.g. from 1 to 2. The false flag marks this as an append,
             // not a refresh.
             fragment.pageIndex++;
-            fragment.infoPresenter.loadInformation(InformationFragment.CACHE_KEY, fragment.pageIndex, false);
+            fragment.infoPresenter.setVisible(InformationFragment.CACHE_KEY, fragment.pageIndex, false);
 
         } else {
             RecyclerViewStateUtils.setFooterViewState(fragment.getBaseActivity(), fragment.listView, fragment.loadedCount, LoadingFooter.State.TheEnd, null);

@@ -16,7 +16,7 @@ class InformationRefreshListener implements OnRefreshListener {
         RecyclerViewStateUtils.setFooterViewState(fragment.listView, LoadingFooter.State.Normal);
         // The request passes page 1 directly. pageIndex is reset only after the call, so later
         // load-more steps count from 1.
-        fragment.infoPresenter.loadInformation(InformationFragment.CACHE_KEY, 1, true); // 从第一页开始加载
+        fragment.infoPresenter.setVisible(InformationFragment.CACHE_KEY, 1, true); // 从第一页开始加载
 
         fragment.pageIndex = 1;
     }

@@ -28,7 +28,7 @@ class InternalAnalystsLoadMoreListener implements OnLoadMoreListener {
             // loading more
             RecyclerViewStateUtils.setFooterViewState(fragment.getBaseActivity(), fragment.recyclerView, fragment.pageSize, LoadingFooter.State.Loading, null);
             fragment.page++;
-            fragment.presenter.loadInternalList(fragment.id, String.valueOf(fragment.page));
+            fragment.presenter.showNotice(fragment.id, String.valueOf(fragment.page));
             fragment.isRefresh = false;
         } else {
             //the end

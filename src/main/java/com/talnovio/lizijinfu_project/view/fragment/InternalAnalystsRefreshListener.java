@@ -20,7 +20,7 @@ class InternalAnalystsRefreshListener implements OnRefreshListener {
         // Paging restarts at page 1 and the footer is cleared. isRefresh marks this load as a
         // refresh.
         fragment.page = 1;
-        fragment.presenter.loadInternalList(fragment.id, String.valueOf(fragment.page));
+        fragment.presenter.showNotice(fragment.id, String.valueOf(fragment.page));
         fragment.isRefresh = true;
     }
 }

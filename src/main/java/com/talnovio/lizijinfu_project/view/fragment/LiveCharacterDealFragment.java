@@ -83,7 +83,7 @@ public class LiveCharacterDealFragment extends BaseViewPagerFragment implements 
      */
     final void refresh(){
         page=1;
-        presenter.loadCombinationList(userId,page);
+        presenter.setPosition(userId,page);
     }
 
     @Override

@@ -31,6 +31,6 @@ class LiveDealAdapter extends CommonAdapter<AnalystsCombination_Bean.ListBean> {
     //绑定适配器
     protected void bindDeal(ViewHolder viewHolder, AnalystsCombination_Bean.ListBean item, int position) {
         // Binding is handed to the presenter as is. Position is accepted but not used.
-        fragment.presenter.bindCombinationItem(viewHolder, item);
+        fragment.presenter.bindChatRecord(viewHolder, item);
     }
 }

@@ -24,7 +24,7 @@ class LiveDealLoadMoreListener implements OnLoadMoreListener {
             // page advances before the request. With 40 of 55 items loaded, page 2 becomes 3 and
             // page 3 is requested.
             fragment.page++;
-            fragment.presenter.loadCombinationList(fragment.userId, fragment.page);
+            fragment.presenter.setPosition(fragment.userId, fragment.page);
 
         } else {
             //数据加载完了

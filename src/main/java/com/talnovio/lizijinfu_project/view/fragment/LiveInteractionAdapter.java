@@ -33,7 +33,7 @@ class LiveInteractionAdapter extends CommonAdapter<GetTeacherLiveChatRecordList_
     protected void bindInteraction(ViewHolder viewHolder, GetTeacherLiveChatRecordList_Bean.ListBean item, int position) {
 
         // Position is accepted but not passed on. Binding depends only on the item.
-        fragment.presenter.bindInteractionItem(viewHolder, item);
+        fragment.presenter.bindChatItem(viewHolder, item);
 
     }
 }

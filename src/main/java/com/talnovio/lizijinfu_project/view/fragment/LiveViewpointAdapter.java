@@ -33,7 +33,7 @@ class LiveViewpointAdapter extends CommonAdapter<GetTeacherLiveChatRecordList_Be
     protected void bindViewpoint(ViewHolder viewHolder, GetTeacherLiveChatRecordList_Bean.ListBean item, int position) {
 
         // Position is accepted but not passed on. Binding depends only on the item.
-        fragment.presenter.bindViewpointItem(viewHolder, item);
+        fragment.presenter.bindChatRecord(viewHolder, item);
 
     }
 }

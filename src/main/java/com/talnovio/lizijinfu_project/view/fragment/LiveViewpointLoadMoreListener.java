@@ -27,7 +27,7 @@ class LiveViewpointLoadMoreListener implements OnLoadMoreListener {
             RecyclerViewStateUtils.setFooterViewState(fragment.getBaseActivity(), fragment.recyclerView, fragment.loadedCount, LoadingFooter.State.Loading, null);
             // page is passed unchanged. Unlike the live deal listener, this listener never
             // increments it.
-            fragment.activity2.loadPage(fragment.page);
+            fragment.activity3.requestChatList(fragment.page);
         } else {
             //the end
             RecyclerViewStateUtils.setFooterViewState(fragment.getBaseActivity(), fragment.recyclerView, fragment.loadedCount, LoadingFooter.State.TheEnd, null);

@@ -2,7 +2,7 @@ package com.talnovio.lizijinfu_project.view.fragment;
 
 import android.widget.CompoundButton;
 
-import com.talnovio.lizijinfu_project.model.FavoriteStock;
+import com.talnovio.lizijinfu_project.db.FavoriteStock;
 
 /**
  * Keeps stockCodes and each stock's isSelect flag in step as a checkbox is toggled.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.utils.NetworkUtils;
 import com.talnovio.lizijinfu_project.R;
-import com.talnovio.lizijinfu_project.model.FavoriteStock;
+import com.talnovio.lizijinfu_project.db.FavoriteStock;
 import com.talnovio.lizijinfu_project.util.DbHelper;
 import com.talnovio.lizijinfu_project.view.activity.SearchStockActivity;
 import com.talnovio.lizijinfu_project.view.activity.StockMarketDetailsActivity;

@@ -19,7 +19,7 @@ import com.talnovio.lizijinfu_project.bean.BroaderMarket_Bean;
 import com.talnovio.lizijinfu_project.common.StockComparator;
 import com.talnovio.lizijinfu_project.callback.ui.RoomListView;
 import com.talnovio.lizijinfu_project.contract.BroaderMarketStockView;
-import com.talnovio.lizijinfu_project.entity.FavoriteStock;
+import com.talnovio.lizijinfu_project.db.FavoriteStock;
 import com.talnovio.lizijinfu_project.presenter.SearchStockPresenter;
 import com.talnovio.lizijinfu_project.util.DbHelper;
 import com.talnovio.lizijinfu_project.util.NumberUtils;
@@ -149,9 +149,9 @@ public class MarketFragment extends BaseViewPagerFragment implements BroaderMark
      */
     final void refreshOptional(){
         optionalStocks.clear();
-        // findAll runs up to three times here, reading the same table each time.
-        if (dbHelper.findAll(FavoriteStock.class) != null && dbHelper.findAll(FavoriteStock.class).size() > 0) {
-            optionalStocks.addAll(dbHelper.findAll(FavoriteStock.class));
+        // findAll2 runs up to three times here, reading the same table each time.
+        if (dbHelper.findAll2(FavoriteStock.class) != null && dbHelper.findAll2(FavoriteStock.class).size() > 0) {
+            optionalStocks.addAll(dbHelper.findAll2(FavoriteStock.class));
             addStockIcon.setVisibility(View.GONE);
             hasOptional=true;
         } else {
@@ -159,7 +159,7 @@ public class MarketFragment extends BaseViewPagerFragment implements BroaderMark
             hasOptional=false;
         }
         if (NetworkUtils.isConnected(getActivity())) {
-            presenter.loadMarketData(optionalStocks);
+            presenter.showRoomList(optionalStocks);
         }
     }
 

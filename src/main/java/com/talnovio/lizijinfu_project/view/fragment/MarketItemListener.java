@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.talnovio.lizijinfu_project.R;
-import com.talnovio.lizijinfu_project.model.FavoriteStock;
+import com.talnovio.lizijinfu_project.db.FavoriteStock;
 import com.talnovio.lizijinfu_project.util.DbHelper;
 import com.talnovio.lizijinfu_project.view.activity.StockDetailsActivity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.talnovio.lizijinfu_project.R;
-import com.talnovio.lizijinfu_project.model.FavoriteStock;
+import com.talnovio.lizijinfu_project.db.FavoriteStock;
 import com.talnovio.lizijinfu_project.util.NumberUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

@@ -44,7 +44,7 @@ class RecommendStockAdapter extends CommonAdapter {
         holder.setText(R.id.tv_time, DateUtils.formatRelativeDay(bean.getTime()));
         // Favourites are matched by stock code in the FavoriteStock table. A match shows the
         // focused icon.
-        if (fragment.helper.exists("code", bean.getStockCode(), FavoriteStock.class)) {
+        if (fragment.helper.existsByField("code", bean.getStockCode(), FavoriteStock.class)) {
             holder.setImageResource(R.id.rb_add_stock, R.drawable.icon_alreadly_focus);
         }
         // The photo path is appended to baseUrl, then loaded with the fragment's display options.

@@ -28,7 +28,7 @@ class RecommendStockLoadMoreListener implements OnLoadMoreListener {
             // loading more
             RecyclerViewStateUtils.setFooterViewState(fragment.getBaseActivity(), fragment.recyclerView, fragment.listSize, LoadingFooter.State.Loading, null);
             fragment.page++;
-            fragment.recommendStockPresenter.loadRecommendStocks(fragment.id, String.valueOf(fragment.page));
+            fragment.recommendStockPresenter.showTip(fragment.id, String.valueOf(fragment.page));
             fragment.isRefresh = false;
         } else {
             //the end

@@ -21,7 +21,7 @@ class RecommendStockRefreshListener implements OnRefreshListener {
         // Paging restarts at page 1 after the footer is reset. isRefresh marks this load as a
         // refresh, not a next page.
         fragment.page = 1;
-        fragment.recommendStockPresenter.loadRecommendStocks(fragment.id, String.valueOf(fragment.page));
+        fragment.recommendStockPresenter.showTip(fragment.id, String.valueOf(fragment.page));
         fragment.isRefresh = true;
     }
 }

@@ -102,13 +102,13 @@ public class RegisterOneFragment extends BaseFragment implements DialogView {
     }
 
     @Override
-    public void showPhoneError() {
+    public void hideLoading() {
         correctPhoneTip.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void dismissDialog() {
-        // Hides the phone error tip shown by showPhoneError.
+        // Hides the phone error tip shown by hideLoading.
         correctPhoneTip.setVisibility(View.GONE);
     }
 

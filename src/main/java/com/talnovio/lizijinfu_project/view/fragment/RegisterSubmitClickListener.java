@@ -16,6 +16,6 @@ class RegisterSubmitClickListener implements View.OnClickListener {
         // The keyboard is hidden first. The phone text goes to the presenter exactly as typed,
         // with no trimming.
         KeyboardUtils.hideSoftInput(fragment.getBaseActivity());
-        fragment.presenter.submitPhoneNumber(fragment.phoneEdit.getText().toString());
+        fragment.presenter.seekTo(fragment.phoneEdit.getText().toString());
     }
 }

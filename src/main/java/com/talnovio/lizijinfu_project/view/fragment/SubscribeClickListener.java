@@ -28,7 +28,7 @@ class SubscribeClickListener implements View.OnClickListener {
             if (!bean.isIsSubscribe()) {
                 // The request goes out with the bean's ID. The fragment keeps only one button
                 // reference, so a tap on another row replaces it.
-                adapter.fragment.presenter.subscribe(bean.getID());
+                adapter.fragment.presenter.setHint(bean.getID());
                 adapter.fragment.subscribeButton=subscribeButton;
             } else {
                 subscribeButton.setText(R.string.already_subscribe);

@@ -14,7 +14,7 @@ class TheLiveRefreshListener implements SpringView.SpringViewListener {
 
     @Override
     public void onRefresh() {
-        liveFragment.presenter.refresh();
+        liveFragment.presenter.startTimer();
     }
 
     @Override

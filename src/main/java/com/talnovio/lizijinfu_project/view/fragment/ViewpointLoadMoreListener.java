@@ -27,7 +27,7 @@ class ViewpointLoadMoreListener implements OnLoadMoreListener {
             RecyclerViewStateUtils.setFooterViewState(viewpointFragment.getBaseActivity(), viewpointFragment.recyclerView, viewpointFragment.lastLoadSize, LoadingFooter.State.Loading, null);
             // pageIndex is raised before the request, so the request asks for the following page.
             viewpointFragment.pageIndex++;
-            viewpointFragment.presenter.loadViewpoints(ViewpointFragment.cacheKey, viewpointFragment.pageIndex, false);
+            viewpointFragment.presenter.setEnabled(ViewpointFragment.cacheKey, viewpointFragment.pageIndex, false);
         } else {
             //the end
             RecyclerViewStateUtils.setFooterViewState(viewpointFragment.getBaseActivity(), viewpointFragment.recyclerView, viewpointFragment.lastLoadSize, LoadingFooter.State.TheEnd, null);

@@ -17,7 +17,7 @@ class ViewpointRefreshListener implements OnRefreshListener {
         // reset the footer and reload page 1.
         if (viewpointFragment.loadingFlag) {
             RecyclerViewStateUtils.setFooterViewState(viewpointFragment.recyclerView, LoadingFooter.State.Normal);
-            viewpointFragment.presenter.loadViewpoints(ViewpointFragment.cacheKey, 1, true);
+            viewpointFragment.presenter.setEnabled(ViewpointFragment.cacheKey, 1, true);
             viewpointFragment.pageIndex = 1;
         } else {
             viewpointFragment.loadingFlag = true;

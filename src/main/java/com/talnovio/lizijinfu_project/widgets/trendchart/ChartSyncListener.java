@@ -70,7 +70,7 @@ public class ChartSyncListener implements com.github.mikephil.charting.j.c {
             }
         }
 
-        ((StockTrendActivity) fragment.getActivity()).onChartGestureEnd();
+        ((StockTrendActivity) fragment.getActivity()).hideDataPanels();
 
         // With a non-bar primary chart, highlights on both charts are cleared when the gesture
         // ends.

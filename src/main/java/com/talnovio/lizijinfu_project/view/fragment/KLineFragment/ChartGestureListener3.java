@@ -24,7 +24,7 @@ class ChartGestureListener3 implements com.github.mikephil.charting.j.c {
     public void b(MotionEvent me, com.github.mikephil.charting.j.b.a lastPerformedGesture) {
         this.fragment.lineChart.setHighlightValue(null);
         this.fragment.barChart.setHighlightValue(null);
-        ((StockTrendActivity) this.fragment.getActivity()).hideMinutesInfo();
+        ((StockTrendActivity) this.fragment.getActivity()).hideDataPanels();
     }
 
     public void a(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {

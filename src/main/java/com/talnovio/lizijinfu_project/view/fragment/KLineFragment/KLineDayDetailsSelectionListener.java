@@ -24,7 +24,7 @@ class KLineDayDetailsSelectionListener implements com.github.mikephil.charting.j
         // the previous close is only available after the first entry
         if (h.vO() > 0)
             ((StockTrendActivity) (fragment.getActivity()))
-                    .showKLineInfo(
+                    .showKLineData(
                             fragment.klineData.getKLineList().get(h.vO()).high, fragment.klineData.getKLineList().get(h.vO()).open,
                             fragment.klineData.getKLineList().get(h.vO()).low, fragment.klineData.getKLineList().get(h.vO()).close,
                             fragment.klineData.getKLineList().get(h.vO()).vol,
@@ -32,7 +32,7 @@ class KLineDayDetailsSelectionListener implements com.github.mikephil.charting.j
                             fragment.klineData.getKLineList().get(h.vO()).date);
         else
             ((StockTrendActivity) (fragment.getActivity()))
-                    .showKLineInfo(
+                    .showKLineData(
                             fragment.klineData.getKLineList().get(h.vO()).high, fragment.klineData.getKLineList().get(h.vO()).open,
                             fragment.klineData.getKLineList().get(h.vO()).low, fragment.klineData.getKLineList().get(h.vO()).close,
                             fragment.klineData.getKLineList().get(h.vO()).vol, 0,

@@ -32,9 +32,9 @@ import com.talnovio.lizijinfu_project.callback.ui.LoginView;
 import com.talnovio.lizijinfu_project.common.MinutesKLineParser;
 import com.talnovio.lizijinfu_project.presenter.WxPresenter;
 import com.talnovio.lizijinfu_project.util.DateUtils;
-import com.talnovio.lizijinfu_project.utils.NumberUtils;
-import com.talnovio.lizijinfu_project.utils.ToastUtils;
-import com.talnovio.lizijinfu_project.utils.VolumeFormatter;
+import com.talnovio.lizijinfu_project.util.UnitUtils;
+import com.talnovio.lizijinfu_project.util.ToastUtil;
+import com.talnovio.lizijinfu_project.util.ScaledValueFormatter;
 import com.talnovio.lizijinfu_project.view.activity.StockTrendActivity;
 import com.talnovio.lizijinfu_project.widgets.LoadingDialog;
 import com.talnovio.lizijinfu_project.widgets.trendchart.ChartSyncListener;
@@ -152,7 +152,7 @@ public class KLineMonthDetailsFragment extends BaseFragment implements DataResul
             startDate = DateUtils.getDateAfterYears(monthOffset);
             presenter.openUrl(startDate, code, time, type);
         } else {
-            ToastUtils.showLong(getActivity(), "数据已加载完");
+            ToastUtil.showLong(getActivity(), "数据已加载完");
             Log.d("lzjf", "月K数据已完全加载完");
         }
         
@@ -186,7 +186,7 @@ public class KLineMonthDetailsFragment extends BaseFragment implements DataResul
         this.klineData.clear();
         this.klineData = klineData;
         this.kLineBeans = klineData.getKLineList();
-        String text = NumberUtils.getUnitLabel(klineData.getMaxVolume());
+        String text = UnitUtils.getUnitLabel(klineData.getMaxVolume());
         int power=1;
         // 万手 gives a divisor of 10^4 and 亿手 gives 10^8. Any other label keeps power 1, so the
         // divisor is 10.
@@ -195,7 +195,7 @@ public class KLineMonthDetailsFragment extends BaseFragment implements DataResul
         }else if ("亿手".equals(text)) {
             power=8;
         }
-        VolumeFormatter yAxisValueFormatter = new VolumeFormatter((int) Math.pow(10,power));
+        ScaledValueFormatter yAxisValueFormatter = new ScaledValueFormatter((int) Math.pow(10,power));
         barLeftAxis.a(yAxisValueFormatter);
         ArrayList<String> xValues = new ArrayList<>();
         ArrayList<l> yVals1 = new ArrayList<>(); // K线

@@ -52,14 +52,14 @@ class KLineMonthDetailsHighlightListener implements com.github.mikephil.charting
         // Index 0 has no earlier entry, so 0 is passed as the previous close. Otherwise the prior
         // entry's close is used. The host must be a StockTrendActivity.
         if (h.vO() > 0)
-            ((StockTrendActivity) (fragment.getActivity())).showKLineInfo(
+            ((StockTrendActivity) (fragment.getActivity())).showKLineData(
                     fragment.klineData.getKLineList().get(h.vO()).high, fragment.klineData.getKLineList().get(h.vO()).open,
                     fragment.klineData.getKLineList().get(h.vO()).low, fragment.klineData.getKLineList().get(h.vO()).close,
                     fragment.klineData.getKLineList().get(h.vO()).vol,
                     fragment.klineData.getKLineList().get(h.vO() - 1).close,
                     fragment.klineData.getKLineList().get(h.vO()).date);
         else
-            ((StockTrendActivity) (fragment.getActivity())).showKLineInfo(
+            ((StockTrendActivity) (fragment.getActivity())).showKLineData(
                     fragment.klineData.getKLineList().get(h.vO()).high, fragment.klineData.getKLineList().get(h.vO()).open,
                     fragment.klineData.getKLineList().get(h.vO()).low, fragment.klineData.getKLineList().get(h.vO()).close,
                     fragment.klineData.getKLineList().get(h.vO()).vol, 0,

@@ -61,7 +61,7 @@ public class KLineMonthFragment extends BaseFragment implements DataResultView {
     private String type;
     private String startDate;
 
-    private Handler handler = new ProgressWebChromeClient(this);
+    private Handler handler = new KLineMonthHandler(this);
 
 
     @Override
@@ -362,7 +362,7 @@ public class KLineMonthFragment extends BaseFragment implements DataResultView {
         barChart.setDoubleTapToZoomEnabled(false);
     }
 
-    private View.OnClickListener clickListener = new KLineMonthClickListener(this);
+    private View.OnClickListener clickListener = new KLineMonthTrendClickListener(this);
 
     /**
      * Returns today shifted by the given number of years as yyyy-MM-dd, in the default time zone;

@@ -256,12 +256,7 @@ public class MarketKLineMonthFragment extends BaseFragment implements DataResult
         return total / 127 * 4;
     }
 
-    private View.OnClickListener onClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-
-        }
-    };
+    private View.OnClickListener onClickListener = new MonthTrendClickListener(this);
 
     private void syncChartOffsets() {
 
@@ -290,21 +285,7 @@ public class MarketKLineMonthFragment extends BaseFragment implements DataResult
 
     }
 
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            // The loop reposts itself every 100 ms only while the fragment is resumed. Once a
-            // message arrives while it is not resumed, the loop stops until showData runs again.
-            if (isResumed()) {
-                com.github.mikephil.charting.m.j mViewPortHandler = barChart.getViewPortHandler();
-                Matrix matrix = mViewPortHandler.xV();
-                matrix.postScale(1, 1);
-                // The bar chart's current matrix is re-applied on each tick.
-                mViewPortHandler.a(matrix, barChart, false);
-                handler.sendEmptyMessageDelayed(0, 100);
-            }
-        }
-    };
+    private Handler handler = new MonthChartHandler(this);
 
     /**
      * 初始化视图

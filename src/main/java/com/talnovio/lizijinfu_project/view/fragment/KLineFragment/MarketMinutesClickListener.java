@@ -17,7 +17,7 @@ class MarketMinutesClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.fragment.getActivity(), StockTrendActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("code", this.fragment.code);
-        bundle.putString("flagData", this.fragment.stockName);
+        bundle.putString("flagData", this.fragment.stockType);
         bundle.putInt("position", 0);
         bundle.putBoolean("flag", true);
         // Same keys as MinutesClickListener, but "position" is 0. The extras sit nested under

@@ -219,7 +219,7 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
                 precision = 8;
             }
             barLeftAxis.a(new ScaledValueFormatter((int) Math.pow(10, precision)));
-            barLeftAxis.bp(unitLabel);
+            barLeftAxis.setLabel(unitLabel);
             barLeftAxis.bm(true);
             barLeftAxis.bt(true);
             barRightAxis.aF(trendData.getMaxVolume());
@@ -230,7 +230,7 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
             topLimitLine.j(10f, 10f, 0f);
             topLimitLine.aO(1.0f);
             lineRightAxis.a(topLimitLine);
-            lineRightAxis.ca(0f);
+            lineRightAxis.setMaximum(0f);
             ArrayList<Entry> priceList = new ArrayList<>();
             ArrayList<Entry> avgList = new ArrayList<>();
             ArrayList<BarEntry> volumeValues = new ArrayList<>();
@@ -354,8 +354,8 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
      * 刷新时间标签
      */
     public void applyTimeLabels(SparseArray<String> timeLabels) {
-        lineXAxis.d(timeLabels);
-        barXAxis.d(timeLabels);
+        lineXAxis.setLabels(timeLabels);
+        barXAxis.setLabels(timeLabels);
     }
 
     /**

@@ -284,7 +284,7 @@ public class MarketMinutesFiveDetailsFragment extends BaseFragment implements Re
             limitLine.aO(1.0f);
             lineRightAxis.tf().clear();
             lineRightAxis.a(limitLine);
-            lineRightAxis.ca(0.0F);
+            lineRightAxis.setMaximum(0.0F);
             ArrayList<p> closeYVals1, closeYVals2, closeYVals3, closeYVals4, closeYVals5, avgYVals1, avgYVals2, avgYVals3, avgYVals4, avgYVals5;
             ArrayList<c> yVals;
             List<Integer> colors;

@@ -220,7 +220,7 @@ public class MarketMinutesFiveFragment extends BaseFragment implements ResultPar
      * Field initialisers run at construction, so this listener exists before initListener attaches
      * it to both charts.
      */
-    private View.OnClickListener clickListener = new ChartClickListener(this);
+    private View.OnClickListener clickListener = new MinutesClickListener(this);
 
 
     private void updatePriceTexts(){

@@ -399,27 +399,7 @@ public class MarketMinutesFragment extends BaseFragment implements ResultParserV
         }
     }
 
-    /**
-     * Message 0 clears isActive and message 1 sets it. Both run on the thread whose looper created
-     * the handler.
-     */
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 0:
-                    isActive = false;
-                    break;
-                case 1:
-                    isActive = true;
-                    break;
-
-                default:
-                    break;
-            }
-        }
-
-    };
+    Handler handler = new MarketMinutesHandler(this);
     /**
      * 激活状态
      */
@@ -434,12 +414,7 @@ public class MarketMinutesFragment extends BaseFragment implements ResultParserV
     }
 
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-        }
-
-    };
+    private View.OnClickListener clickListener = new MarketMinutesClickListener(this);
 
     @Override
     public void onPause() {

@@ -31,7 +31,7 @@ class MarketMinutesHandler extends Handler {
                 }
                 break;
             case 1:
-                this.fragment.presenter.requestMarketMinutes(this.fragment.code, this.fragment.period);
+                this.fragment.presenter.zoomOut(this.fragment.code, this.fragment.period);
                 break;
             default:
                 break;

@@ -238,7 +238,7 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
 			int radix="万手".equals(unitLabel)?4:"亿手".equals(unitLabel)?8:1;
 			
 			barLeftAxis.a(new ScaledValueFormatter((int)Math.pow(10,radix)));
-			barLeftAxis.setUnitLabel(unitLabel);//Y左轴标尺上多出一个标识
+			barLeftAxis.setLabel(unitLabel);//Y左轴标尺上多出一个标识
 			barLeftAxis.bm(true);
 			barLeftAxis.bt(true);
 			
@@ -254,7 +254,7 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
             rightAxis.tf().clear();
             //将此基准限制线加到右轴
             rightAxis.a(tlzxX);
-            rightAxis.ca(0f);
+            rightAxis.setMaximum(0f);
             
             ArrayList<Entry> priceVals = new ArrayList<Entry>();//成交价数据集
             ArrayList<Entry> avgVals = new ArrayList<Entry>();//均价数据集

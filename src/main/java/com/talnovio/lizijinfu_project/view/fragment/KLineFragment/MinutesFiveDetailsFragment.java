@@ -93,7 +93,7 @@ public class MinutesFiveDetailsFragment extends BaseFragment implements ResultPa
 
     private SparseArray<String> timeLabels;
 
-    Handler handler = new MinutesFiveHandler(this);
+    Handler handler = new MinutesFiveDetailsHandler(this);
 
     private LabelXAxis xAxis, barXAxis;
     private ExtendedYAxis leftAxis, barLeftAxis;
@@ -140,12 +140,12 @@ public class MinutesFiveDetailsFragment extends BaseFragment implements ResultPa
 
     @Override
     public void initListener() {
-        lineChart.setOnChartValueSelectedListener(new MinutesFiveLineSelectedListener(this));
+        lineChart.setOnChartValueSelectedListener(new MinutesFiveValueSelectListener(this));
 
-        barChart.setOnChartValueSelectedListener(new MinutesFiveBarSelectedListener(this));
+        barChart.setOnChartValueSelectedListener(new MinutesFiveVolumeSelectListener(this));
 
         //五日线图 选择器手势变化监听
-        lineChart.setOnChartGestureListener(new MinutesFiveGestureListener(this));
+        lineChart.setOnChartGestureListener(new MinutesFiveDetailsGestureListener(this));
     }
 
     /**
@@ -192,12 +192,12 @@ public class MinutesFiveDetailsFragment extends BaseFragment implements ResultPa
         leftAxis.bm(true);
         leftAxis.bk(false);
         leftAxis.bl(false);
-        leftAxis.a(new MinutesFivePriceFormatter(this));
+        leftAxis.a(new MinutesFiveDetailsPriceFormatter(this));
         //右侧坐标轴 百分比坐标轴
         rightAxis = lineChart.getAxisRight();
         rightAxis.p(1, true);
         rightAxis.bm(true);
-        rightAxis.a(new MinutesFivePercentFormatter(this));
+        rightAxis.a(new MinutesFiveDetailsPercentFormatter(this));
         rightAxis.bu(false);
         rightAxis.bk(false);
         rightAxis.bl(false);

@@ -48,7 +48,7 @@ class MinutesFiveDetailsGestureListener implements com.github.mikephil.charting.
         // Both charts lose their highlight. The cast below requires the host to be a
         // StockTrendActivity, or it throws ClassCastException.
         fragment.barChart.setHighlightValue(null);
-        ((StockTrendActivity)(fragment.getActivity())).showDefaultInfo();
+        ((StockTrendActivity)(fragment.getActivity())).hideDataPanels();
     }
 
     @Override

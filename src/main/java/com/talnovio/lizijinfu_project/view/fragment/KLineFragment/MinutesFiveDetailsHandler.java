@@ -32,7 +32,7 @@ class MinutesFiveDetailsHandler extends Handler {
                 }
                 break;
             case 1:
-                this.fragment.presenter.requestMinutes(this.fragment.code, this.fragment.period);
+                this.fragment.presenter.zoomIn(this.fragment.code, this.fragment.period);
                 break;
             default:
                 break;

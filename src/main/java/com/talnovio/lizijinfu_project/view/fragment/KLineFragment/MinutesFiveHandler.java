@@ -34,7 +34,7 @@ class MinutesFiveHandler extends Handler
                 break;
             case 1:
                 // The next what 0 restarts the timer, but only while isRunning is true.
-                fragment.presenter.loadData(fragment.code, fragment.period);
+                fragment.presenter.zoomIn(fragment.code, fragment.period);
                 break;
             default:
                 break;

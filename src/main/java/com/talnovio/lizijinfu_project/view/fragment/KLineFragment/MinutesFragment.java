@@ -353,7 +353,7 @@ public class MinutesFragment extends BaseFragment implements ResultParserView {
 
         barLeftAxis.aF(this.stockData.getMaxVolume());
         String unitLabel = UnitUtils.getUnitLabel(this.stockData.getMaxVolume());
-        barLeftAxis.bp(unitLabel);
+        barLeftAxis.setLabel(unitLabel);
         barLeftAxis.bm(false);
         barLeftAxis.bt(true);
         barRightAxis.aF(this.stockData.getMaxVolume());
@@ -366,7 +366,7 @@ public class MinutesFragment extends BaseFragment implements ResultParserView {
         baseLimit.aO(1.0f);
         lineRightAxis.tf().clear();
         lineRightAxis.a(baseLimit);
-        lineRightAxis.ca(0f);
+        lineRightAxis.setMaximum(0f);
 
         List<com.github.mikephil.charting.d.p> dataE = new ArrayList<>();
         List<com.github.mikephil.charting.d.p> ds = new ArrayList<>();
@@ -506,8 +506,8 @@ public class MinutesFragment extends BaseFragment implements ResultParserView {
 
 
     public void applyTimeLabels(SparseArray<String> timeLabels) {
-        lineXAxis.d(timeLabels);
-        barXAxis.d(timeLabels);
+        lineXAxis.setLabels(timeLabels);
+        barXAxis.setLabels(timeLabels);
     }
 
     /**

@@ -33,7 +33,7 @@ class MinutesHandler2 extends Handler
                 break;
             case 1:
                 // Polling continues only while isRunning is true when what 0 arrives.
-                fragment.presenter.loadData(fragment.code, fragment.period);
+                fragment.presenter.zoomIn(fragment.code, fragment.period);
                 break;
             default:
                 break;

@@ -29,7 +29,7 @@ class MinutesRefreshHandler extends Handler {
                 }
                 break;
             case 1:
-                this.fragment.presenter.requestMarketMinutes(this.fragment.code, this.fragment.period);
+                this.fragment.presenter.zoomOut(this.fragment.code, this.fragment.period);
                 break;
             default:
                 break;

@@ -18,10 +18,10 @@ class PriceSelectListener implements com.github.mikephil.charting.j.d {
         // The bar chart is always marked in data set 0 at the same vO().
         this.fragment.barChart.setHighlightValue(new com.github.mikephil.charting.g.d(h.vO(), 0));
         this.fragment.lineChart.setHighlightValue(h);
-        ((StockTrendActivity) this.fragment.getActivity()).showMinutesInfo(((MinutesBean) this.fragment.minutesData.getMinutesList().get(h.vO())).cjprice, ((MinutesBean) this.fragment.minutesData.getMinutesList().get(h.vO())).per, ((MinutesBean) this.fragment.minutesData.getMinutesList().get(h.vO())).cjnum, ((MinutesBean) this.fragment.minutesData.getMinutesList().get(h.vO())).avprice, ((MinutesBean) this.fragment.minutesData.getMinutesList().get(h.vO())).time);
+        ((StockTrendActivity) this.fragment.getActivity()).showMinutesData(((MinutesBean) this.fragment.minutesData.getMinutes().get(h.vO())).cjprice, ((MinutesBean) this.fragment.minutesData.getMinutes().get(h.vO())).per, ((MinutesBean) this.fragment.minutesData.getMinutes().get(h.vO())).cjnum, ((MinutesBean) this.fragment.minutesData.getMinutes().get(h.vO())).avprice, ((MinutesBean) this.fragment.minutesData.getMinutes().get(h.vO())).time);
     }
 
     public void xb() {
-        ((StockTrendActivity) this.fragment.getActivity()).hideMinutesInfo();
+        ((StockTrendActivity) this.fragment.getActivity()).hideDataPanels();
     }
 }

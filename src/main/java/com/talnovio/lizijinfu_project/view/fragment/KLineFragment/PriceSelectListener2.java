@@ -17,7 +17,7 @@ class PriceSelectListener2 implements com.github.mikephil.charting.j.d {
     public void a(com.github.mikephil.charting.d.p e, int dataSetIndex, com.github.mikephil.charting.g.d h) {
         this.fragment.barChart.a(new com.github.mikephil.charting.g.d[]{h});
         this.fragment.lineChart.setHighlightValue(h);
-        ((StockTrendActivity) this.fragment.getActivity()).showMinutesInfo(((MinutesBean) this.fragment.trendData.getMinutesList().get(h.vO())).cjprice, ((MinutesBean) this.fragment.trendData.getMinutesList().get(h.vO())).per, ((MinutesBean) this.fragment.trendData.getMinutesList().get(h.vO())).cjnum, ((MinutesBean) this.fragment.trendData.getMinutesList().get(h.vO())).avprice, ((MinutesBean) this.fragment.trendData.getMinutesList().get(h.vO())).time);
+        ((StockTrendActivity) this.fragment.getActivity()).showMinutesData(((MinutesBean) this.fragment.parser.getMinutes().get(h.vO())).cjprice, ((MinutesBean) this.fragment.parser.getMinutes().get(h.vO())).per, ((MinutesBean) this.fragment.parser.getMinutes().get(h.vO())).cjnum, ((MinutesBean) this.fragment.parser.getMinutes().get(h.vO())).avprice, ((MinutesBean) this.fragment.parser.getMinutes().get(h.vO())).time);
     }
 
     /**

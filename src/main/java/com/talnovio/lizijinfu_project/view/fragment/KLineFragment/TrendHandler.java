@@ -19,9 +19,9 @@ class TrendHandler extends Handler {
             case 0:
                 // The flag is cleared here, so showLoading runs once each time isReady is set
                 // true.
-                if (this.fragment.isReady) {
+                if (this.fragment.isVisible) {
                     this.fragment.showLoading();
-                    this.fragment.isReady = false;
+                    this.fragment.isVisible = false;
                 }
                 this.fragment.lineChart.notifyDataSetChanged();
                 this.fragment.barChart.notifyDataSetChanged();
@@ -29,13 +29,13 @@ class TrendHandler extends Handler {
                 this.fragment.barChart.invalidate();
                 // While isRefreshing, data is requested again every 30 s. A message 1 already
                 // queued still runs after the flag is cleared.
-                if (this.fragment.isRefreshing) {
+                if (this.fragment.isActive) {
                     this.fragment.handler.sendMessageDelayed(this.fragment.handler.obtainMessage(1), 30000);
                     break;
                 }
                 break;
             case 1:
-                this.fragment.presenter.requestMinutes(this.fragment.code, this.fragment.period);
+                this.fragment.presenter.zoomIn(this.fragment.code, this.fragment.period);
                 break;
             default:
                 break;

@@ -18,10 +18,10 @@ class ValueSelectedListener implements com.github.mikephil.charting.j.d {
         // The bar chart gets the same highlight, so both charts mark one point.
         this.fragment.barChart.a(new com.github.mikephil.charting.g.d[]{h});
         this.fragment.lineChart.setHighlightValue(h);
-        ((StockTrendActivity) this.fragment.getActivity()).showMinutesInfo(((MinutesBean) this.fragment.trendData.getMinutesList().get(h.vO())).cjprice, ((MinutesBean) this.fragment.trendData.getMinutesList().get(h.vO())).per, ((MinutesBean) this.fragment.trendData.getMinutesList().get(h.vO())).cjnum, ((MinutesBean) this.fragment.trendData.getMinutesList().get(h.vO())).avprice, ((MinutesBean) this.fragment.trendData.getMinutesList().get(h.vO())).time);
+        ((StockTrendActivity) this.fragment.getActivity()).showMinutesData(((MinutesBean) this.fragment.trendData.getMinutes().get(h.vO())).cjprice, ((MinutesBean) this.fragment.trendData.getMinutes().get(h.vO())).per, ((MinutesBean) this.fragment.trendData.getMinutes().get(h.vO())).cjnum, ((MinutesBean) this.fragment.trendData.getMinutes().get(h.vO())).avprice, ((MinutesBean) this.fragment.trendData.getMinutes().get(h.vO())).time);
     }
 
     public void xb() {
-        ((StockTrendActivity) this.fragment.getActivity()).hideMinutesInfo();
+        ((StockTrendActivity) this.fragment.getActivity()).hideDataPanels();
     }
 }

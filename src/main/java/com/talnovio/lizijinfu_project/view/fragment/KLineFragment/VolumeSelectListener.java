@@ -13,7 +13,7 @@ class VolumeSelectListener implements com.github.mikephil.charting.j.d {
      */
     public void a(com.github.mikephil.charting.d.p e, int dataSetIndex, com.github.mikephil.charting.g.d h) {
         // data set index follows from the x index and the points per day
-        this.fragment.lineChart.setHighlightValue(new com.github.mikephil.charting.g.d(h.vO(), h.vO() / this.fragment.minutesData.getDayMinutesList().size()));
+        this.fragment.lineChart.setHighlightValue(new com.github.mikephil.charting.g.d(h.vO(), h.vO() / this.fragment.minutesData.getMinutesDay1().size()));
     }
 
     public void xb() {

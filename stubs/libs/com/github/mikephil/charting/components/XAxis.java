@@ -1,0 +1,43 @@
+// Stand-in for MPAndroidChart: only the members this project calls.
+package com.github.mikephil.charting.components;
+
+import android.graphics.PathEffect;
+
+public class XAxis extends AxisBase {
+
+    public int aAO = 1;
+    /** The last x index, set when the chart's data changes. */
+    public float azW;
+    protected XAxisPosition position = XAxisPosition.BOTTOM;
+    protected boolean bqFlag;
+
+    public enum XAxisPosition { BOTTOM }
+
+    public void a(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public void bq(boolean enabled) {
+        bqFlag = enabled;
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    public boolean sX() {
+        return drawGridLines;
+    }
+
+    public int sZ() {
+        return gridColor;
+    }
+
+    public float tb() {
+        return 1f;
+    }
+
+    public PathEffect tk() {
+        return null;
+    }
+}

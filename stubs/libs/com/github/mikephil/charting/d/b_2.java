@@ -1,0 +1,30 @@
+// Stand-in for MPAndroidChart: only the members this project calls.
+package com.github.mikephil.charting.d;
+
+import com.github.mikephil.charting.data.DataSet;
+
+import java.util.List;
+
+/** A bar data set. */
+public class b_2 extends DataSet {
+
+    protected float barSpace;
+    protected int highlightAlpha;
+    protected List<Integer> colors;
+
+    public b_2(List<? extends c> entries, String label) {
+        super(entries, label);
+    }
+
+    public void aZ(float space) {
+        barSpace = space;
+    }
+
+    public void fP(int alpha) {
+        highlightAlpha = alpha;
+    }
+
+    public void A(List<Integer> colors) {
+        this.colors = colors;
+    }
+}
