@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -28,8 +29,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+import javax.imageio.ImageIO;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -233,7 +233,8 @@ public final class ReplacementServer {
 
     // ---- replies ----
 
-    static JsonObject ok(String msg) { return o("state", true, "Message", msg); }
+    /** Success; state-only replies are parsed into list beans too, so they carry an empty list. */
+    static JsonObject ok(String msg) { return o("state", true, "Message", msg, "count", 0, "list", new JsonArray()); }
 
     /** A refusal that still carries every list key and a count, so no bean is left with a null list. */
     static JsonObject fail(String msg) {
@@ -544,7 +545,7 @@ public final class ReplacementServer {
                 if (r.trim("Content").isEmpty()) return fail("请填写问题");
                 if (expert != null && !store.analysts.containsKey(expert)) return fail("未找到该分析师");
                 store.ask(uid, r.trim("Content"), expert);
-                return put(ok("提交成功"), "count", 0, "list", new JsonArray());
+                return ok("提交成功");
             }
             case "myStock": {
                 if (uid == null) return fail("请先登录");
@@ -667,14 +668,14 @@ public final class ReplacementServer {
                 String key = name.equals("editUserName") ? "Name" : "Discribe", v = r.trim(key);
                 if (v.isEmpty()) return fail("修改失败");
                 me.addProperty(key, v);
-                return put(ok("修改成功"), "count", 0, "list", new JsonArray());
+                return ok("修改成功");
             }
             case "editUserSex": {
                 if (me == null) return fail("请先登录");
                 String sex = r.trim("Sex");
                 if (!sex.equals("1") && !sex.equals("2")) return fail("修改失败");
                 me.addProperty("Sex", sex.equals("1") ? "男" : "女");
-                return put(ok("修改成功"), "count", 0, "list", new JsonArray());
+                return ok("修改成功");
             }
             case "uploadHeadPhoto": {
                 if (me == null) return fail("请先登录");
@@ -874,43 +875,12 @@ public final class ReplacementServer {
     // ---- generated files ----
 
     /** A 16x16 PNG of one colour. */
-    static byte[] png(int seed) {
-        try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            for (int y = 0; y < 16; y++) {
-                raw.write(0);
-                for (int x = 0; x < 16; x++) {
-                    raw.write(seed >> 16);
-                    raw.write(seed >> 8);
-                    raw.write(seed | 0x40);
-                }
-            }
-            Deflater d = new Deflater();
-            d.setInput(raw.toByteArray());
-            d.finish();
-            byte[] buf = new byte[4096];
-            int n = d.deflate(buf);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[]{(byte) 137, 80, 78, 71, 13, 10, 26, 10});
-            chunk(out, "IHDR", new byte[]{0, 0, 0, 16, 0, 0, 0, 16, 8, 2, 0, 0, 0});
-            chunk(out, "IDAT", java.util.Arrays.copyOf(buf, n));
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(new byte[]{(byte) (data.length >> 24), (byte) (data.length >> 16), (byte) (data.length >> 8), (byte) data.length});
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        long c = crc.getValue();
-        out.write(new byte[]{(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
+    static byte[] png(int seed) throws IOException {
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int p = 0; p < 256; p++) img.setRGB(p % 16, p / 16, seed | 0x404040);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** The update package: a zip with an empty manifest entry. */

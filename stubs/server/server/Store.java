@@ -53,8 +53,9 @@ public final class Store {
     final JsonObject banners;
     public final List<JsonObject> notices = new ArrayList<>(), chat = new ArrayList<>(), feedback = new ArrayList<>();
     public final Map<String, JsonObject> installs = new LinkedHashMap<>();
-    final Set<String> follows = new HashSet<>(), comboSubs = new HashSet<>(), columnSubs = new HashSet<>();
-    final List<String[]> collects = new ArrayList<>(); // userId, ID, State; newest first
+    /** Relations as "userId|analystId", "userId|combinationId", "userId|columnId". */
+    public final Set<String> follows = new HashSet<>(), comboSubs = new HashSet<>(), columnSubs = new HashSet<>();
+    public final List<String[]> collects = new ArrayList<>(); // userId, ID, State; newest first
     final Map<String, String> sessions = new HashMap<>(); // token -> user id ("" before login)
     final Map<String, Object[]> codes = new HashMap<>(); // purpose:phone -> code, sentAt, expiresAt, tries
     final Map<String, String> lastCodes = new HashMap<>();

@@ -1,0 +1,134 @@
+package com.talnovio.lizijinfu_project;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.ReplacementServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the job tests: one replacement server for the whole run (user.ApiUrls reads its
+ * address once, from the system properties set here before the app's classes load), and waiting
+ * for xUtils callbacks by idling the main looper.
+ */
+public final class AppTestSupport {
+    private static ReplacementServer server;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized ReplacementServer server() {
+        if (server == null) {
+            try {
+                server = ReplacementServer.start(0, 0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("lzjf.baseUrl", server.baseUrl());
+            System.setProperty("lzjf.wsUrl", server.wsUrl());
+            if (Boolean.getBoolean("lzjf.log")) {
+                org.robolectric.shadows.ShadowLog.stream = System.out;
+            }
+        }
+        return server;
+    }
+
+    /**
+     * Runs the main looper, its clock moving on with real time, until the condition holds;
+     * fails after the timeout. Counted in steps of real sleep: Robolectric's clock is not real.
+     */
+    public static void waitFor(BooleanSupplier done, long timeoutMs) {
+        for (long waited = 0; !done.getAsBoolean(); waited += STEP) {
+            if (waited > timeoutMs) {
+                throw new AssertionError("timed out after " + timeoutMs + " ms");
+            }
+            step();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for a while, so that replies in flight arrive. */
+    public static void settle(long ms) {
+        for (long waited = 0; waited < ms; waited += STEP) {
+            step();
+        }
+    }
+
+    private static final long STEP = 10;
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
+        try {
+            Thread.sleep(STEP);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next activity that the app starts, and creates it as the system would. */
+    public static <T extends Activity> T next(Class<T> type, long timeoutMs) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i = app.getNextStartedActivity();
+            while (i != null && !type.getName().equals(i.getComponent().getClassName())) {
+                i = app.getNextStartedActivity();
+            }
+            found[0] = i;
+            return i != null;
+        }, timeoutMs);
+        ActivityController<T> c = Robolectric.buildActivity(type, found[0]).setup();
+        settle(50);
+        return c.get();
+    }
+
+    /** The text of a TextView found by id. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The latest toast's text, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Collects the texts of all TextViews below a view, for printing and finding. */
+    public static String allText(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                sb.append(t).append(" | ");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+}
