@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.talnovio.lizijinfu_project.user.UserPrefs;
+import com.talnovio.lizijinfu_project.view.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -94,6 +98,18 @@ public final class AppTestSupport {
         ActivityController<T> c = Robolectric.buildActivity(type, found[0]).setup();
         settle(50);
         return c.get();
+    }
+
+    /**
+     * Logs in through the app's own login screen (job 5) and waits until the session is stored;
+     * the seed user 13800138000 has the password 123456.
+     */
+    public static void logIn(String phone, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_Username_register)).setText(phone);
+        ((EditText) login.findViewById(R.id.ed_Password_register)).setText(password);
+        login.findViewById(R.id.but_enrolling).performClick();
+        waitFor(() -> UserPrefs.getRegisterState(login) && !"null".equals(UserPrefs.getName(login)), 10_000);
     }
 
     /** The text of a TextView found by id. */
