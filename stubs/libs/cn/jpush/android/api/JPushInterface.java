@@ -1,10 +1,8 @@
 // Stand-in for JPush (cn.jpush.android.api): only the members this project calls; nothing is pushed.
 package cn.jpush.android.api;
 
-import android.content.Context;
-
 /**
- * Broadcast actions and extra keys read by the push receiver, and set-up calls that do nothing.
+ * Broadcast actions and extra keys read by the push receiver.
  * Without the SDK no one sends these broadcasts.
  */
 public class JPushInterface {
@@ -14,10 +12,4 @@ public class JPushInterface {
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-
-    public static void init(Context context) {
-    }
-
-    public static void setDebugMode(boolean debug) {
-    }
 }
