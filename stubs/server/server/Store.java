@@ -270,7 +270,7 @@ public final class Store {
         return true;
     }
 
-    JsonObject register(String phone, String nick, String password) {
+    public JsonObject register(String phone, String nick, String password) {
         String id = "U" + (++nextId);
         JsonObject u = o("ID", id, "Phone", phone, "Hash", hash(password), "Name", nick, "Sex", "", "Discribe", null,
                 "HeadPortrait", "img/head/default.png");
