@@ -17,6 +17,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -177,9 +178,10 @@ public final class Store {
         return e != null && !e.isJsonNull() && e.getAsBoolean();
     }
 
-    LocalDate today() { return LocalDateTime.now(market.clock).toLocalDate(); }
+    /** Seed and new times are in the JVM's zone, the zone the app formats them in. */
+    LocalDate today() { return LocalDateTime.now(market.clock.withZone(ZoneId.systemDefault())).toLocalDate(); }
 
-    String now() { return LocalDateTime.now(market.clock).format(DT); }
+    String now() { return LocalDateTime.now(market.clock.withZone(ZoneId.systemDefault())).format(DT); }
 
     static List<JsonObject> newestFirst(Collection<JsonObject> c) {
         List<JsonObject> l = new ArrayList<>(c);
