@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtils {
     //获取当前日期加上指定月数后的日期，格式yyyy-MM-dd
@@ -94,9 +95,8 @@ public class DateUtils {
             e.printStackTrace();
         }
         Date date2 = new Date();
-        // Each timestamp becomes a count of epoch days before subtracting, so day boundaries fall
-        // at UTC midnight.
-        long one = date2.getTime()/(1000 * 60 * 60 * 24)-date1.getTime()/(1000 * 60 * 60 * 24);
+        // Each timestamp becomes a count of days in the local zone before subtracting.
+        long one = localDays(date2) - localDays(date1);
         if (one  == 0) {
             // The leading spaces yield strings like " 今天 12:30".
             return " 今天"+TimeUtils.date2String(date1, new SimpleDateFormat
@@ -121,17 +121,16 @@ public class DateUtils {
 
      */
     public static String formatRelativeMonthDateTime(String date) {
-        // The pattern carries no year, so the parsed Date takes SimpleDateFormat's default year of
-        // 1970.
-        SimpleDateFormat sdf=new SimpleDateFormat("MM-dd HH:mm");
+        // The value carries no year: it is taken as a time of the current year.
+        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date1 = null;
         try {
-            date1 = sdf.parse(date);
+            date1 = sdf.parse(Calendar.getInstance().get(Calendar.YEAR) + "-" + date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Date date2 = new Date();
-        long one = date2.getTime()/(1000 * 60 * 60 * 24)-date1.getTime()/(1000 * 60 * 60 * 24);
+        long one = localDays(date2) - localDays(date1);
         if (one  == 0) {
             return " 今天"+TimeUtils.date2String(date1, new SimpleDateFormat
                     (" HH:mm"));
@@ -140,5 +139,10 @@ public class DateUtils {
                     (" HH:mm"));
         }
         return date;
+    }
+
+    /** Days since the epoch counted in the default zone, so that a day ends at local midnight. */
+    private static long localDays(Date date) {
+        return (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / (1000 * 60 * 60 * 24);
     }
 }

@@ -104,7 +104,13 @@ public class HeadlineJobsTest {
 
     @Test
     public void viewpointListShowsAnalystsPointsAndPages() {
-        RecyclerView list = list(headline(), ViewpointFragment.class, R.id.lrv_Viewpoint);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(300);
+        main.findViewById(R.id.iv_popular_opinion).performClick(); // home's "popular opinions"
+        settle(300);
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.tabmain_viewPager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.tabheadline_viewPager)).getCurrentItem());
+        RecyclerView list = list(headline(main), ViewpointFragment.class, R.id.lrv_Viewpoint);
         JsonObject p1 = api("pointList", "Page", "1");
         List<String> all = titles(p1);
         all.addAll(titles(api("pointList", "Page", "2")));
@@ -129,13 +135,231 @@ public class HeadlineJobsTest {
         waitFor(() -> texts(list, R.id.tv_conten_classroomstudy_item).equals(all), 5000);
     }
 
+
+    @Test
+    public void readAnArticleWithItsTextSizeAndTheBarsThatHideOnScroll() {
+        RecyclerView list = list(headline(), InformationFragment.class, R.id.recyclerview_infrormation);
+        String title = titles("App_HeadlineInfo", 1).get(0);
+        waitFor(() -> texts(list, R.id.tv_information).contains(title), 5000);
+        int row = 0;
+        while (list.getChildAt(row).findViewById(R.id.tv_information) == null) {
+            row++; // past the refresh header
+        }
+        list.getChildAt(row).performClick();
+        ArticleActivity a = AppTestSupport.next(ArticleActivity.class, 5000);
+        WebView web = loaded(a);
+        assertEquals("资讯", AppTestSupport.text(a, R.id.toolbar_textview));
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
+        assertEquals(server.baseUrl(), page.baseUrl);
+        assertTrue(page.data.contains("<h1>" + title + "</h1>"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, page.baseUrl); // the engine ends the page
+        assertEquals(View.VISIBLE, a.webviewContainer.getVisibility());
+        assertFalse(a.loadingDialog.isShowing());
+
+        a.findViewById(R.id.LinearLayout_textsize).performClick();
+        assertEquals(120, web.getSettings().getTextZoom());
+        settle(400); // xUtils drops a second click within 300 ms
+        a.findViewById(R.id.LinearLayout_textsize).performClick();
+        assertEquals(100, web.getSettings().getTextZoom());
+
+        tall(web);
+        View toolbar = a.findViewById(R.id.activity_Article_toolbar), bottom = a.findViewById(R.id.LinearLayout_bottom_tools_Article);
+        web.scrollTo(0, 400); // down: both bars slide away
+        settle(700);
+        assertTrue(toolbar.getHeight() > 0 && bottom.getTranslationY() > 0);
+        assertEquals(-toolbar.getHeight(), toolbar.getTranslationY(), 0.5f);
+        web.scrollTo(0, 200); // back up: both return
+        settle(700);
+        assertEquals(0f, toolbar.getTranslationY() + bottom.getTranslationY(), 0.5f);
+        long t = SystemClock.uptimeMillis(); // a tap hides the bottom bar
+        web.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        web.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        settle(700);
+        assertTrue(bottom.getTranslationY() > 0);
+        a.findViewById(R.id.toolbar_iv).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void collectAndUncollectAnArticleAndAViewpoint() {
+        String phone = "13113000001", uid = register(phone);
+        AppTestSupport.logIn(phone, "123456");
+        ActivityController<ArticleActivity> c = article(ArticleActivity.typeHeadline, "102");
+        collect(c.get(), "收藏成功", R.drawable.icon_already_collect);
+        assertTrue(collected(uid, "102", "1"));
+        c.pause().stop().destroy();
+
+        ArticleActivity again = article(ArticleActivity.typeHeadline, "102").get();
+        assertEquals(R.drawable.icon_already_collect, icon(again)); // the server's state
+        collect(again, "取消收藏", R.drawable.icon_collect);
+        assertFalse(collected(uid, "102", "1"));
+
+        collect(article(ArticleActivity.typeExpert, "302").get(), "收藏成功", R.drawable.icon_already_collect);
+        assertTrue(collected(uid, "302", "0"));
+    }
+
+    @Test
+    public void shareAViewpoint() {
+        ActivityController<ArticleActivity> c = article(ArticleActivity.typeExpert, "301");
+        c.get().findViewById(R.id.LinerLayout_III).performClick();
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("QQ|QZONE|SMS|EMAIL|MORE", String.join("|", shadowOf(panel).getItems()));
+        shadowOf(panel).clickOnItem(0);
+        assertEquals("QQ 分享成功啦", toast());
+
+        c.get().findViewById(R.id.LinerLayout_III).performClick(); // a rotation closes the open panel
+        panel = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(panel.isShowing());
+        c.configurationChange(new Configuration());
+        assertFalse(panel.isShowing());
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void collectingNeedsLoginAndWhatIsNotFoundCloses() {
+        ArticleActivity a = article(ArticleActivity.typeHeadline, "101").get();
+        a.findViewById(R.id.Button_collect_information).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(R.drawable.icon_collect, icon(a));
+
+        ArticleActivity gone = article(ArticleActivity.typeHeadline, "999").get();
+        waitFor(gone::isFinishing, 5000);
+        assertEquals("未找到该文章", toast());
+        ArticleActivity gonePoint = article(ArticleActivity.typeExpert, "999").get();
+        waitFor(gonePoint::isFinishing, 5000);
+        assertEquals("未找到该观点", toast());
+    }
+
+    @Test
+    public void listsCacheTheirFirstPageAndShowItOffline() {
+        HeadlineFragment online = headline();
+        RecyclerView news = list(online, InformationFragment.class, R.id.recyclerview_infrormation);
+        RecyclerView points = list(online, ViewpointFragment.class, R.id.lrv_Viewpoint);
+        waitFor(() -> texts(news, R.id.tv_information).size() == 5 && texts(points, R.id.tv_title).size() == 5, 5000);
+        for (String key : new String[]{"App_HeadlineInfo", "App_ExpertOpinion", "App_NewClassStudy"}) {
+            assertEquals(key, 1, new DbHelper().findListByField("name", key, AcademyData.class).size());
+        }
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        HeadlineFragment offline = headline();
+        for (Object[] p : new Object[][]{{InformationFragment.class, R.id.recyclerview_infrormation, R.id.tv_information},
+                {ViewpointFragment.class, R.id.lrv_Viewpoint, R.id.tv_title}, {AcademyFragment.class, R.id.recyclerview_infrormation, R.id.tv_conten_classroomstudy_item}}) {
+            RecyclerView l = list(offline, (Class<?>) p[0], (Integer) p[1]);
+            waitFor(() -> texts(l, (Integer) p[2]).size() == 5, 5000);
+            assertTrue(AppTestSupport.allText(l).startsWith("网络不可用，请检查网络设置"));
+        }
+        assertEquals(texts(news, R.id.tv_information), texts(list(offline, InformationFragment.class, R.id.recyclerview_infrormation), R.id.tv_information));
+    }
+
+    @Test
+    public void relativeDatesCountDaysInTheLocalZone() {
+        TimeZone jvm = TimeZone.getDefault();
+        try {
+            // a zone east of UTC in which today's midnight is still yesterday in UTC
+            long utcMinute = System.currentTimeMillis() % 86_400_000L / 60_000;
+            int east = (int) Math.max(1, (1440 - utcMinute) / 2);
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", east / 60, east % 60)));
+            Calendar day = Calendar.getInstance();
+            String today = day(day, "yyyy-MM-dd"), md = day(day, "MM-dd");
+            day.add(Calendar.DATE, -1);
+            String yesterday = day(day, "yyyy-MM-dd");
+            day.add(Calendar.DATE, -1);
+            String before = day(day, "yyyy-MM-dd");
+            boolean sameYear = before.startsWith(today.substring(0, 4));
+
+            assertEquals("今天", DateUtils.formatRelativeDay(today));
+            assertEquals("昨天", DateUtils.formatRelativeDay(yesterday));
+            assertEquals(sameYear ? before.substring(5) : before, DateUtils.formatRelativeDay(before));
+            assertEquals("2001-05-06", DateUtils.formatRelativeDay("2001-05-06"));
+
+            assertEquals(" 今天 00:00", DateUtils.formatRelativeDateTime(today + " 00:00"));
+            assertEquals(" 昨天 23:59", DateUtils.formatRelativeDateTime(yesterday + " 23:59"));
+            assertEquals(sameYear ? before.substring(5) + " 08:00" : before + " 08:00", DateUtils.formatRelativeDateTime(before + " 08:00"));
+            assertEquals("2001-05-06 07:00", DateUtils.formatRelativeDateTime("2001-05-06 07:00"));
+
+            assertEquals(" 今天 00:00", DateUtils.formatRelativeMonthDateTime(md + " 00:00"));
+            assertEquals(before.substring(5) + " 08:00", DateUtils.formatRelativeMonthDateTime(before.substring(5) + " 08:00"));
+        } finally {
+            TimeZone.setDefault(jvm);
+        }
+    }
+
     // ---- helpers ----
+
+    private static String day(Calendar c, String pattern) {
+        return new SimpleDateFormat(pattern).format(c.getTime());
+    }
+
+    /** The article screen as the lists open it: [type, ID] under "Article". */
+    private static ActivityController<ArticleActivity> article(String type, String id) {
+        android.content.Intent i = ArticleActivity.newIntent(RuntimeEnvironment.getApplication())
+                .putExtra(ArticleActivity.keyArticle, new String[]{type, id});
+        ActivityController<ArticleActivity> c = Robolectric.buildActivity(ArticleActivity.class, i).setup();
+        settle(50);
+        return c;
+    }
+
+    /** Waits for the server's article in the page and returns its web view. */
+    private static WebView loaded(ArticleActivity a) {
+        waitFor(() -> shadowOf(a.webView).getLastLoadDataWithBaseURL() != null, 5000);
+        return a.webView;
+    }
+
+    private static int icon(ArticleActivity a) {
+        return shadowOf(((ImageView) a.findViewById(R.id.iv_favorite_ariticle)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void collect(ArticleActivity a, String said, int icon) {
+        loaded(a);
+        a.findViewById(R.id.Button_collect_information).performClick();
+        waitFor(() -> said.equals(toast()), 5000);
+        assertEquals(icon, icon(a));
+    }
+
+    private boolean collected(String uid, String id, String state) {
+        synchronized (server.store) {
+            for (String[] c : server.store.collects) {
+                if (c[0].equals(uid) && c[1].equals(id) && c[2].equals(state)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** A new user with the password 123456, registered through the server's API; returns its id. */
+    private String register(String phone) {
+        api("sendRegisterCode", "phone", phone);
+        String token = api("validateCode", "phone", phone, "code", server.lastCode(phone)).get("Token").getAsString();
+        api("phoneRegister", "phone", phone, "NickName", "u" + phone, "Password", "123456", "token", token);
+        synchronized (server.store) {
+            return server.store.userByPhone(phone).get("ID").getAsString();
+        }
+    }
+
+    /** Lays the page out taller than the screen, as the web engine would for a long article. */
+    private static void tall(WebView web) {
+        Object engine = ReflectionHelpers.getField(web, "mProvider");
+        try {
+            Class<?> type = Class.forName("android.webkit.WebViewProvider", false, WebView.class.getClassLoader());
+            ReflectionHelpers.setField(web, "mProvider", Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                    (p, m, args) -> m.getName().equals("getContentHeight") ? 5000 : m.getName().equals("getScale") ? 1f : m.invoke(engine, args)));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** The main screen, on its headline tab (the fourth). */
     private static HeadlineFragment headline() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.tabmain_viewPager)).setCurrentItem(3);
         settle(300);
+        return headline(main);
+    }
+
+    private static HeadlineFragment headline(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HeadlineFragment) {
                 return (HeadlineFragment) f;
