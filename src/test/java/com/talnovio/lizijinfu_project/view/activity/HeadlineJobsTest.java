@@ -207,6 +207,7 @@ public class HeadlineJobsTest {
         shadowOf(panel).clickOnItem(0);
         assertEquals("QQ 分享成功啦", toast());
 
+        settle(400); // xUtils drops a second click within 300 ms
         c.get().findViewById(R.id.LinerLayout_III).performClick(); // a rotation closes the open panel
         panel = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(panel.isShowing());
@@ -329,13 +330,10 @@ public class HeadlineJobsTest {
         }
     }
 
-    /** A new user with the password 123456, registered through the server's API; returns its id. */
+    /** A new user of this test with the password 123456; returns its id. */
     private String register(String phone) {
-        api("sendRegisterCode", "phone", phone);
-        String token = api("validateCode", "phone", phone, "code", server.lastCode(phone)).get("Token").getAsString();
-        api("phoneRegister", "phone", phone, "NickName", "u" + phone, "Password", "123456", "token", token);
         synchronized (server.store) {
-            return server.store.userByPhone(phone).get("ID").getAsString();
+            return server.store.register(phone, "u" + phone, "123456").get("ID").getAsString();
         }
     }
 
