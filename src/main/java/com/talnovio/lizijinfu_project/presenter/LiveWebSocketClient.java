@@ -59,13 +59,20 @@ class LiveWebSocketClient extends WebSocketClient {
              task.presenter.handler.sendMessage(msg);
         }
         if (listBean.getType()==-1){
-            ToastUtils.showLongToast(task.presenter.context,"直播已经关闭");
-            if (task.presenter.liveVideoView!=null){
-                task.presenter.liveVideoView.finishWithAnimation();
-            }
-            if (task.presenter.teacherChatView!=null){
-                task.presenter.teacherChatView.finishWithAnimation();
-            }
+            // The toast and the finish must run on the handler thread, not this one.
+            final LiveRoomPresenter presenter = task.presenter;
+            presenter.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showLongToast(presenter.context,"直播已经关闭");
+                    if (presenter.liveVideoView!=null){
+                        presenter.liveVideoView.finishWithAnimation();
+                    }
+                    if (presenter.teacherChatView!=null){
+                        presenter.teacherChatView.finishWithAnimation();
+                    }
+                }
+            });
         }
 
     }
