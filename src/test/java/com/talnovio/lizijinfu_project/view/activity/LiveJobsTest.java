@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -311,12 +310,11 @@ public class LiveJobsTest {
         return w;
     }
 
-    /** Registers through the server's register endpoints (code, check, register); gives the user id. */
-    private String register(String phone, String nick) throws Exception {
-        post("api/sendRegisterCode", "phone=" + phone);
-        String token = s(json(post("api/validateCode", "phone=" + phone + "&code=" + server.lastCode(phone))), "Token");
-        post("api/phoneRegister", "phone=" + phone + "&NickName=" + URLEncoder.encode(nick, "UTF-8") + "&Password=123456&token=" + token);
-        return s(server.store.userByPhone(phone), "ID");
+    /** A user of this issue's own; gives its id. */
+    private String register(String phone, String nick) {
+        synchronized (server.store) {
+            return s(server.store.register(phone, nick, "123456"), "ID");
+        }
     }
 
     private String loginCookie(String phone) throws Exception {
