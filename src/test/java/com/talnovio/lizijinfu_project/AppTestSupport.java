@@ -134,7 +134,10 @@ public final class AppTestSupport {
     }
 
     private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return; // nor what a hidden parent holds
+        }
+        if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) {
                 sb.append(t).append(" | ");

@@ -15,6 +15,8 @@ public class DynamicMorePresenter implements BrightnessView, DynamicMoreApi.Dyna
     private Context context;
     private DynamicMoreView listView;
     private DetailCallback listModel;
+    /** The page last asked for: page 1 replaces the list, later pages are appended. */
+    private int page;
 
     public DynamicMorePresenter(Context context, DynamicMoreView listView) {
         this.context = context;
@@ -24,12 +26,15 @@ public class DynamicMorePresenter implements BrightnessView, DynamicMoreApi.Dyna
 
     @Override
     public void setProgress(int progressValue) {
+        page = progressValue;
         listModel.loadDetail(String.valueOf(progressValue), this);
     }
 
     @Override
     public void onDynamicMore(DynamicMore_Bean bean) {
-        if (bean.isState())
+        if (bean.isState() && page > 1)
+            listView.showList(bean.getList());
+        else if (bean.isState())
             listView.showMore(bean.getList(), bean.getCount());
         else ToastUtils.showLongToast(context, "获取数据失败");
     }

@@ -195,6 +195,7 @@ public class SpringView extends ViewGroup {
             // callFresh() came before the header was measured.
             offset = refreshOffset();
         }
+        headerLayout.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
         if (type == Type.FOLLOW) {
             headerLayout.layout(0, offset - headerHeight, width, offset);
         } else {
@@ -218,6 +219,9 @@ public class SpringView extends ViewGroup {
         newOffset = Math.max(0, newOffset);
         int dy = newOffset - offset;
         offset = newOffset;
+        // Pushed back (refresh finished, or never pulled), the header is not shown: its text
+        // ("正在刷新" after a refresh) stays as it was until the next pull.
+        headerLayout.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
         if (header != null && dy != 0) {
             header.onOffsetChanged(headerView, dy);
         }
