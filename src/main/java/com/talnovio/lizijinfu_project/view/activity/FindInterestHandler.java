@@ -12,11 +12,12 @@ class FindInterestHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Message 1 restarts the search at page 1 with the current keyword; other values are
-        // ignored.
+        // Message 1 restarts the search at page 1 with the current keyword, its results replacing
+        // the list as a refresh does; other values are ignored.
         switch (msg.what) {
             case 1:
                 activity.page = 1;
+                activity.refreshing = true;
                 activity.presenter.loadFollowPage(String.valueOf(activity.page), activity.keyword);
                 break;
         }

@@ -69,9 +69,10 @@ public class HomeJobsTest {
         openHome();
         JsonObject top = m.getAsJsonArray("Masterlist").get(0).getAsJsonObject();
         String shown = allText(home);
-        assertTrue(shown, shown.contains(top.get("Name").getAsString() + " | 总收益 | " + top.get("Income").getAsString() + "%"));
+        // (incomes move with the market's minutes, so the names are compared)
+        assertTrue(shown, shown.contains("高手操盘 | 更多 > | " + top.get("Name").getAsString() + " | 总收益 | "));
         JsonObject gain = m.getAsJsonArray("GainList").get(0).getAsJsonObject();
-        assertTrue(shown.contains("1. | " + gain.get("Name").getAsString() + " | " + gain.get("Money").getAsString()));
+        assertTrue(shown.contains("1. | " + gain.get("Name").getAsString() + " | "));
         JsonObject op = m.getAsJsonArray("OperateRecordlist").get(0).getAsJsonObject();
         assertTrue(shown.contains(op.get("Name").getAsString() + " | " + op.get("Time").getAsString()));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_load_more).getVisibility());
@@ -208,11 +209,14 @@ public class HomeJobsTest {
         pagesToTheEnd(f, R.id.lrv_find_interest, api("analysisList"), "Name");
         EditText search = f.findViewById(R.id.ed_search_name);
         search.requestFocus();
-        search.setText("张");
         RecyclerView rv = f.findViewById(R.id.lrv_find_interest);
-        JsonArray found = api("analysisList", "Name", "张").getAsJsonArray("list");
-        waitFor(() -> rows(rv) == found.size(), 5000);
-        assertTrue(allText(rv).startsWith(found.get(0).getAsJsonObject().get("Name").getAsString()));
+        for (String name : new String[]{"张", "陈静"}) {   // a second search replaces the first's results
+            search.setText(name);
+            JsonArray found = api("analysisList", "Name", name).getAsJsonArray("list");
+            settle(800);
+            waitFor(() -> rows(rv) == found.size(), 5000);
+            assertTrue(allText(rv).startsWith(found.get(0).getAsJsonObject().get("Name").getAsString() + " | "));
+        }
     }
 
     /** Job 15: the free question hub: star analysts and answered questions; a card opens its analyst. */
@@ -265,7 +269,7 @@ public class HomeJobsTest {
      * question refused, and both questions in "my questions".
      */
     @Test
-    public void askAFreeQuestionAndOneToAnAnalyst() throws Exception {
+    public void askAFreeQuestionAndOneToAnAnalyst() {
         String phone = "13110000019";
         register(phone);
         AppTestSupport.logIn(phone, "pass1910");
