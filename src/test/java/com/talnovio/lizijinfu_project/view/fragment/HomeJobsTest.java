@@ -271,7 +271,7 @@ public class HomeJobsTest {
     @Test
     public void askAFreeQuestionAndOneToAnAnalyst() {
         String phone = "13110000019";
-        register(phone);
+        server.store.register(phone, "问股" + phone.substring(7), "pass1910");
         AppTestSupport.logIn(phone, "pass1910");
         QueryActivity q = askFromHub();
         assertEquals("0", text(q, R.id.tv_AddStockAsk_quiz));
@@ -441,13 +441,5 @@ public class HomeJobsTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A new account of this issue's own (phone 13110...), made through the server's register routes. */
-    private void register(String phone) {
-        assertTrue(api("sendRegisterCode", "phone", phone).get("state").getAsBoolean());
-        String token = api("validateCode", "phone", phone, "code", server.lastCode(phone)).get("Token").getAsString();
-        assertTrue(api("phoneRegister", "phone", phone, "NickName", "问股" + phone.substring(7), "Password", "pass1910", "token", token)
-                .get("state").getAsBoolean());
     }
 }
