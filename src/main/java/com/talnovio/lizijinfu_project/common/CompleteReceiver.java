@@ -33,47 +33,12 @@ public class CompleteReceiver extends BroadcastReceiver {
                     .getSystemService(Context.DOWNLOAD_SERVICE);
             Cursor c = downloadManager.query(query);
             String apkPath = null;
-            int size = c.getColumnCount();
-            while (c.moveToNext()) {
-                for (int i = 0; i < size; i++) {
-                    String colName = c.getColumnName(i);
-                    String finalNam = c.getString(i);
-
-                    if (colName.equals("local_uri")) {
-                        apkPath = finalNam;
-
-                    }
-
-                    // 每个非空的列值都交给安装
-                    if (finalNam != null) {
-                        System.out.println(colName + ": " + finalNam);
-                        AppUtils.installApp(context, finalNam);
-
-                    } else {
-                        System.out.println(colName + ": null");
-                    }
-
-                }
+            // 下载完成的文件：local_uri (file:///…/tgb.apk)，按其路径交给安装
+            if (c.moveToFirst()) {
+                apkPath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             }
             c.close();
-
-            Cursor c2 = context.getContentResolver().query(Uri.parse(apkPath),
-                    null, null, null, null);
-            int size2 = c2.getColumnCount();
-            while (c2.moveToNext()) {
-                for (int i = 0; i < size2; i++) {
-                    String colName = c2.getColumnName(i);
-                    String finalNam = c2.getString(i);
-                    if (finalNam != null) {
-                        System.out.println(colName + ": " + finalNam);
-                        AppUtils.installApp(context, finalNam);
-
-                    } else {
-                        System.out.println(colName + ": null");
-                    }
-                }
-            }
-            c2.close();
+            AppUtils.installApp(context, Uri.parse(apkPath).getPath());
 
         } else if (action
                 .equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)) {

@@ -1,5 +1,6 @@
 package com.talnovio.lizijinfu_project.application;
 
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.DbManager;
 import org.xutils.config.DbConfigs;
 import org.xutils.db.DbManagerImpl;
@@ -13,7 +14,8 @@ import java.util.Map;
 /**
  * The app's own Application for every Robolectric test (robolectric.properties). Robolectric
  * makes a new Application per test but keeps static state for the whole run, and xUtils keeps
- * three pieces of it (x.Ext.app, open databases, the cookie store's database): reset them first.
+ * three pieces of it (x.Ext.app, open databases, the cookie store's database) and EventBus one (its
+ * default instance): reset them first.
  */
 public class TestApplication extends BaseApplication {
     @Override
@@ -40,6 +42,10 @@ public class TestApplication extends BaseApplication {
             Field cookieDb = DbCookieStore.class.getDeclaredField("db");
             cookieDb.setAccessible(true);
             cookieDb.set(DbCookieStore.INSTANCE, x.getDb(DbConfigs.COOKIE.getConfig()));
+            // EventBus' default instance would keep an earlier test's fragments subscribed
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
