@@ -65,7 +65,7 @@ public class AccountJobsTest {
     @Test
     public void registerWithPhoneAndCodeLeavesTheUserLoggedIn() {
         String phone = "13109000401";
-        startOnMine();
+        main = startOnMine();
         main.findViewById(R.id.tv_enter_register).performClick();
         RegisterActivity reg = next(RegisterActivity.class, 3000);
         type(reg, R.id.setphone_enrollingone, phone);
@@ -88,7 +88,7 @@ public class AccountJobsTest {
 
     @Test
     public void logInShowsTheProfileOnTheHomeAndMineTabs() {
-        startOnMine();
+        main = startOnMine();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login_look).getVisibility());
         main.findViewById(R.id.tv_enter_login).performClick();
         LoginActivity login = next(LoginActivity.class, 3000);
@@ -109,7 +109,7 @@ public class AccountJobsTest {
     public void resetTheForgottenPasswordInTwoStepsThenLogInWithTheNewOne() throws Exception {
         String phone = "13109000402";
         newUser(phone, "重置九", "123456");
-        startOnMine();
+        main = startOnMine();
         main.findViewById(R.id.tv_enter_login).performClick();
         LoginActivity login = next(LoginActivity.class, 3000);
         login.findViewById(R.id.tv_forget_password).performClick();
@@ -137,7 +137,7 @@ public class AccountJobsTest {
     @Test
     public void logOutFromSettingsShowsTheLoggedOutMineTab() {
         logIn("13800138000", "123456");
-        startOnMine();
+        main = startOnMine();
         assertLoggedInOnMine("测试用户");
         main.findViewById(R.id.ll_setting).performClick();
         SettingsActivity settings = next(SettingsActivity.class, 3000);
@@ -157,7 +157,7 @@ public class AccountJobsTest {
     @Test
     public void registerChecksThePhoneTheCodeAndThePasswords() {
         String phone = "13109000403";
-        startOnMine();
+        main = startOnMine();
         main.findViewById(R.id.tv_enter_register).performClick();
         RegisterActivity reg = next(RegisterActivity.class, 3000);
         View phoneTip = reg.findViewById(R.id.tv_correctphone_enrollingone);
@@ -207,7 +207,7 @@ public class AccountJobsTest {
 
     @Test
     public void logInRefusesAWrongOrShortPasswordAndAnEmptyPhone() {
-        startOnMine();
+        main = startOnMine();
         main.findViewById(R.id.tv_enter_login).performClick();
         LoginActivity login = next(LoginActivity.class, 3000);
         type(login, R.id.ed_Username_register, "13800138000");
@@ -232,7 +232,7 @@ public class AccountJobsTest {
     public void resetChecksThePhoneTheCodeAndThePasswords() throws Exception {
         String phone = "13109000404";
         newUser(phone, "重置检查", "123456");
-        startOnMine();
+        main = startOnMine();
         main.findViewById(R.id.tv_enter_login).performClick();
         next(LoginActivity.class, 3000).findViewById(R.id.tv_forget_password).performClick();
         ForgotPasswordActivity reset = next(ForgotPasswordActivity.class, 3000);
@@ -269,7 +269,7 @@ public class AccountJobsTest {
         URI site = URI.create(server.baseUrl());
         DbCookieStore.INSTANCE.removeAll();
         DbCookieStore.INSTANCE.add(site, new HttpCookie(".AspNet.Lizitoken", "expired"));
-        startOnMine();
+        main = startOnMine();
         assertTrue(ShadowToast.showedToast("账号过期，请重新登录。"));
         assertFalse(UserPrefs.getRegisterState(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_enter_login).getVisibility());
@@ -279,11 +279,12 @@ public class AccountJobsTest {
     // ---- helpers ----
 
     /** From the launcher to the main screen, then the mine tab. */
-    private void startOnMine() {
+    static MainActivity startOnMine() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        main = next(MainActivity.class, 10_000);
+        MainActivity main = next(MainActivity.class, 10_000);
         ((ViewPager) main.findViewById(R.id.tabmain_viewPager)).setCurrentItem(4);
         settle(100);
+        return main;
     }
 
     private void assertLoggedInOnMine(String name) {
@@ -304,14 +305,14 @@ public class AccountJobsTest {
     }
 
     /** A user of this test, registered at the server's API as the app registers. */
-    void newUser(String phone, String nick, String password) throws Exception {
+    static void newUser(String phone, String nick, String password) throws Exception {
         post("sendRegisterCode", "phone=" + phone);
-        String token = post("validateCode", "phone=" + phone + "&code=" + server.lastCode(phone)).get("Token").getAsString();
+        String token = post("validateCode", "phone=" + phone + "&code=" + AppTestSupport.server().lastCode(phone)).get("Token").getAsString();
         post("phoneRegister", "phone=" + phone + "&token=" + token + "&NickName=" + URLEncoder.encode(nick, "UTF-8") + "&Password=" + password);
     }
 
-    JsonObject post(String api, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + api).openConnection();
+    static JsonObject post(String api, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + "api/" + api).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
