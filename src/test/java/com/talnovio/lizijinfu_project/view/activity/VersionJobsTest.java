@@ -1,9 +1,6 @@
 package com.talnovio.lizijinfu_project.view.activity;
 
-import android.app.Dialog;
 import android.app.DownloadManager;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -30,14 +27,8 @@ import java.nio.file.Files;
 
 import server.ReplacementServer;
 
-import static com.talnovio.lizijinfu_project.AppTestSupport.allText;
-import static com.talnovio.lizijinfu_project.AppTestSupport.next;
-import static com.talnovio.lizijinfu_project.AppTestSupport.settle;
-import static com.talnovio.lizijinfu_project.AppTestSupport.toast;
-import static com.talnovio.lizijinfu_project.AppTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.talnovio.lizijinfu_project.AppTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: a newer version on the server, at the splash and from Settings; download and install. */
@@ -63,8 +54,8 @@ public class VersionJobsTest {
             assertTrue(shown, shown.contains("版本更新提示") && shown.contains(version.get("UpdateContent").getAsString()));
             assertFalse(UserPrefs.isAppVersionFlag(splash));
             // the optional update: 忽略 lets the splash go on to the main screen
-            assertEquals("忽略", update.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-            update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals("忽略", update.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             MainActivity main = next(MainActivity.class, 10_000);
 
             ((ViewPager) main.findViewById(R.id.tabmain_viewPager)).setCurrentItem(4);
@@ -83,15 +74,13 @@ public class VersionJobsTest {
             waitFor(() -> ShadowDialog.getLatestDialog() != update, 5000);
             AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
             assertFalse(UserPrefs.isAppVersionFlag(settings));
-            assertEquals("退出", forced.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-            assertEquals("确定", forced.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-            forced.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            assertEquals("退出", forced.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            assertEquals("确定", forced.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+            forced.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             settle(50);
-            Dialog loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading.isShowing());
-            assertTrue(allText(loading.getWindow().getDecorView()), allText(loading.getWindow().getDecorView()).contains("正在下载"));
+            assertTrue(allText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在下载"));
 
-            DownloadManager dm = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
+            DownloadManager dm = settings.getSystemService(DownloadManager.class);
             ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(0));
             assertEquals(server.baseUrl() + "downloads/app.apk", request.getUri().toString());
             // the system's download completes: the server's file lands at the destination

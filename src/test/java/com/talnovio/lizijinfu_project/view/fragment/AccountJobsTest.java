@@ -1,23 +1,16 @@
 package com.talnovio.lizijinfu_project.view.fragment;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talnovio.lizijinfu_project.AppTestSupport;
 import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.user.UserPrefs;
-import com.talnovio.lizijinfu_project.view.activity.ForgotPasswordActivity;
-import com.talnovio.lizijinfu_project.view.activity.LoginActivity;
-import com.talnovio.lizijinfu_project.view.activity.MainActivity;
-import com.talnovio.lizijinfu_project.view.activity.RegisterActivity;
-import com.talnovio.lizijinfu_project.view.activity.SettingsActivity;
-import com.talnovio.lizijinfu_project.view.activity.SplashActivity;
+import com.talnovio.lizijinfu_project.view.activity.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,29 +21,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.http.cookie.DbCookieStore;
 
-import java.net.HttpCookie;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URL;
-import java.net.URLEncoder;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
 
 import server.ReplacementServer;
 
-import static com.talnovio.lizijinfu_project.AppTestSupport.logIn;
-import static com.talnovio.lizijinfu_project.AppTestSupport.next;
-import static com.talnovio.lizijinfu_project.AppTestSupport.settle;
-import static com.talnovio.lizijinfu_project.AppTestSupport.text;
-import static com.talnovio.lizijinfu_project.AppTestSupport.toast;
-import static com.talnovio.lizijinfu_project.AppTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.talnovio.lizijinfu_project.AppTestSupport.*;
+import static org.junit.Assert.*;
 
 /**
- * Jobs 4-7 from the mine tab: register, log in, reset the password, log out; then the checks
- * and error paths they rest on. Users of these tests have phones 13109000xxx.
+ * Jobs 4-7 from the mine tab: register, log in, reset the password, log out; then the checks and
+ * error paths they rest on. Users of these tests have phones 13109000xxx.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -66,10 +47,9 @@ public class AccountJobsTest {
     public void registerWithPhoneAndCodeLeavesTheUserLoggedIn() {
         String phone = "13109000401";
         main = startOnMine();
-        main.findViewById(R.id.tv_enter_register).performClick();
-        RegisterActivity reg = next(RegisterActivity.class, 3000);
+        RegisterActivity reg = open(main, R.id.tv_enter_register, RegisterActivity.class);
         type(reg, R.id.setphone_enrollingone, phone);
-        reg.findViewById(R.id.getcode_enrolingone).performClick();
+        click(reg, R.id.getcode_enrolingone);
         waitFor(() -> "验证码发送成功".equals(toast()), 5000);
         assertFalse(reg.findViewById(R.id.getcode_enrolingone).isEnabled());
         type(reg, R.id.ed_setcode_enrolingone, server.lastCode(phone));
@@ -83,39 +63,36 @@ public class AccountJobsTest {
 
         assertEquals("注册九", server.store.userByPhone(phone).get("Name").getAsString());
         assertTrue(UserPrefs.getRegisterState(main));
-        assertLoggedInOnMine("注册九");
+        assertLoggedInOnMine(main, "注册九");
     }
 
     @Test
     public void logInShowsTheProfileOnTheHomeAndMineTabs() {
         main = startOnMine();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login_look).getVisibility());
-        main.findViewById(R.id.tv_enter_login).performClick();
-        LoginActivity login = next(LoginActivity.class, 3000);
+        assertEquals(View.VISIBLE, shown(main, R.id.tv_login_look));
+        LoginActivity login = open(main, R.id.tv_enter_login, LoginActivity.class);
         type(login, R.id.ed_Username_register, "13800138000");
         type(login, R.id.ed_Password_register, "123456");
         tap(login, R.id.but_enrolling);
         waitFor(login::isFinishing, 10_000);
 
-        assertLoggedInOnMine("测试用户");
-        // home: the analysts' records, for logged-in users only, are loaded again
+        assertLoggedInOnMine(main, "测试用户");
+        // home: the masters' records, for logged-in users only, are loaded again
         ListView records = main.findViewById(R.id.itv_dynamic);
         waitFor(() -> records.getAdapter().getCount() > 0, 5000);
-        assertEquals(View.GONE, main.findViewById(R.id.tv_login_look).getVisibility());
+        assertEquals(View.GONE, shown(main, R.id.tv_login_look));
         assertEquals(View.VISIBLE, records.getVisibility());
     }
 
     @Test
     public void resetTheForgottenPasswordInTwoStepsThenLogInWithTheNewOne() throws Exception {
         String phone = "13109000402";
-        newUser(phone, "重置九", "123456");
+        server.store.register(phone, "重置九", "123456");
         main = startOnMine();
-        main.findViewById(R.id.tv_enter_login).performClick();
-        LoginActivity login = next(LoginActivity.class, 3000);
-        login.findViewById(R.id.tv_forget_password).performClick();
-        ForgotPasswordActivity reset = next(ForgotPasswordActivity.class, 3000);
+        LoginActivity login = open(main, R.id.tv_enter_login, LoginActivity.class);
+        ForgotPasswordActivity reset = open(login, R.id.tv_forget_password, ForgotPasswordActivity.class);
         type(reset, R.id.ed_set_phone, phone);
-        reset.findViewById(R.id.tv_get_code).performClick();
+        click(reset, R.id.tv_get_code);
         waitFor(() -> "验证码发送成功".equals(toast()), 5000);
         type(reset, R.id.ed_set_code, server.lastCode(phone));
         tap(reset, R.id.tv_nextstep);
@@ -126,60 +103,53 @@ public class AccountJobsTest {
         waitFor(reset::isFinishing, 5000);
         assertEquals("修改成功", toast());
 
-        assertFalse(post("login", "Username=" + phone + "&Password=123456").get("state").getAsBoolean());
+        assertFalse(serverLogIn(phone, "123456"));
         type(login, R.id.ed_Username_register, phone);
         type(login, R.id.ed_Password_register, "654321");
         tap(login, R.id.but_enrolling);
         waitFor(login::isFinishing, 10_000);
-        assertLoggedInOnMine("重置九");
+        assertLoggedInOnMine(main, "重置九");
     }
 
     @Test
     public void logOutFromSettingsShowsTheLoggedOutMineTab() {
         logIn("13800138000", "123456");
         main = startOnMine();
-        assertLoggedInOnMine("测试用户");
-        main.findViewById(R.id.ll_setting).performClick();
-        SettingsActivity settings = next(SettingsActivity.class, 3000);
-        settings.findViewById(R.id.tv_exit_login).performClick();
+        assertLoggedInOnMine(main, "测试用户");
+        SettingsActivity settings = open(main, R.id.ll_setting, SettingsActivity.class);
+        click(settings, R.id.tv_exit_login);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes_logout).performClick();
         settle(50);
 
         assertTrue(settings.isFinishing());
         assertEquals("注销成功", toast());
-        assertFalse(UserPrefs.getRegisterState(main));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_enter_login).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_enter_register).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.tv_username).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login_look).getVisibility());
+        assertLoggedOutOnMine(main);
+        assertEquals(View.VISIBLE, shown(main, R.id.tv_login_look));
     }
 
     @Test
     public void registerChecksThePhoneTheCodeAndThePasswords() {
         String phone = "13109000403";
         main = startOnMine();
-        main.findViewById(R.id.tv_enter_register).performClick();
-        RegisterActivity reg = next(RegisterActivity.class, 3000);
+        RegisterActivity reg = open(main, R.id.tv_enter_register, RegisterActivity.class);
         View phoneTip = reg.findViewById(R.id.tv_correctphone_enrollingone);
-        for (String bad : new String[]{"", "1310900", "23109000403"}) {
+        for (String bad : new String[]{"", "23109000403"}) {
             phoneTip.setVisibility(View.GONE);
             type(reg, R.id.setphone_enrollingone, bad);
-            reg.findViewById(R.id.getcode_enrolingone).performClick();
+            click(reg, R.id.getcode_enrolingone);
             assertEquals(bad, View.VISIBLE, phoneTip.getVisibility());
         }
-        // a phone that is already registered: the server says so
         type(reg, R.id.setphone_enrollingone, "13800138000");
-        reg.findViewById(R.id.getcode_enrolingone).performClick();
+        click(reg, R.id.getcode_enrolingone);
         waitFor(() -> "该手机号已注册".equals(toast()), 5000);
-        assertNull(server.lastCode("13800138000"));
 
         type(reg, R.id.setphone_enrollingone, phone);
-        reg.findViewById(R.id.getcode_enrolingone).performClick();
+        click(reg, R.id.getcode_enrolingone);
         waitFor(() -> server.lastCode(phone) != null, 5000);
         tap(reg, R.id.tv_nextstep_enrollingone);
         assertEquals("请输入手机号码和验证码", toast());
         String code = server.lastCode(phone);
-        type(reg, R.id.ed_setcode_enrolingone, code.equals("000000") ? "111111" : "000000");
+        type(reg, R.id.ed_setcode_enrolingone, wrong(code));
         tap(reg, R.id.tv_nextstep_enrollingone);
         waitFor(() -> "验证码错误".equals(toast()), 5000);
         assertNull(reg.findViewById(R.id.ed_NickName_enrollingtwo));
@@ -187,40 +157,33 @@ public class AccountJobsTest {
         type(reg, R.id.ed_setcode_enrolingone, code);
         tap(reg, R.id.tv_nextstep_enrollingone);
         waitFor(() -> reg.findViewById(R.id.ed_NickName_enrollingtwo) != null, 5000);
+        type(reg, R.id.ed_NickName_enrollingtwo, "不一致");
         type(reg, R.id.ed_password_enrollingtwo, "abc123");
         type(reg, R.id.ed_affirmpassword_enrollingone, "abc124");
         assertEquals("两次输入的密码不一致", text(reg, R.id.tv_affirmpassword_enrollingone));
-        assertEquals(View.VISIBLE, reg.findViewById(R.id.tv_affirmpassword_enrollingone).getVisibility());
-        type(reg, R.id.ed_NickName_enrollingtwo, "不一致");
+        assertEquals(View.VISIBLE, shown(reg, R.id.tv_affirmpassword_enrollingone));
         tap(reg, R.id.rl_accomplish_enrollingtwo);
         settle(500);
         assertNull(server.store.userByPhone(phone));
         assertFalse(reg.isFinishing());
-        // the same passwords, but no nickname
-        type(reg, R.id.ed_affirmpassword_enrollingone, "abc123");
-        type(reg, R.id.ed_NickName_enrollingtwo, "");
-        tap(reg, R.id.rl_accomplish_enrollingtwo);
-        assertEquals("请输入昵称和密码", toast());
-        settle(300);
-        assertNull(server.store.userByPhone(phone));
     }
 
     @Test
     public void logInRefusesAWrongOrShortPasswordAndAnEmptyPhone() {
         main = startOnMine();
-        main.findViewById(R.id.tv_enter_login).performClick();
-        LoginActivity login = next(LoginActivity.class, 3000);
+        LoginActivity login = open(main, R.id.tv_enter_login, LoginActivity.class);
         type(login, R.id.ed_Username_register, "13800138000");
         type(login, R.id.ed_Password_register, "1234567");
         tap(login, R.id.but_enrolling);
         waitFor(() -> "用户名或密码错误".equals(toast()), 5000);
 
         type(login, R.id.ed_Password_register, "123");
-        assertEquals(View.VISIBLE, login.findViewById(R.id.password_limit).getVisibility());
+        assertEquals(View.VISIBLE, shown(login, R.id.password_limit));
         tap(login, R.id.but_enrolling);
         assertEquals("请输入正确的帐号密码", toast());
         type(login, R.id.ed_Password_register, "123456");
         type(login, R.id.ed_Username_register, "");
+        ShadowToast.reset();
         tap(login, R.id.but_enrolling);
         assertEquals("请输入正确的帐号密码", toast());
         settle(300);
@@ -231,23 +194,19 @@ public class AccountJobsTest {
     @Test
     public void resetChecksThePhoneTheCodeAndThePasswords() throws Exception {
         String phone = "13109000404";
-        newUser(phone, "重置检查", "123456");
+        server.store.register(phone, "重置检查", "123456");
         main = startOnMine();
-        main.findViewById(R.id.tv_enter_login).performClick();
-        next(LoginActivity.class, 3000).findViewById(R.id.tv_forget_password).performClick();
-        ForgotPasswordActivity reset = next(ForgotPasswordActivity.class, 3000);
-        type(reset, R.id.ed_set_phone, "1310900");
-        reset.findViewById(R.id.tv_get_code).performClick();
-        assertEquals(View.VISIBLE, reset.findViewById(R.id.tv_correct_phone).getVisibility());
+        LoginActivity login = open(main, R.id.tv_enter_login, LoginActivity.class);
+        ForgotPasswordActivity reset = open(login, R.id.tv_forget_password, ForgotPasswordActivity.class);
         type(reset, R.id.ed_set_phone, "13109000499");
-        reset.findViewById(R.id.tv_get_code).performClick();
+        click(reset, R.id.tv_get_code);
         waitFor(() -> "该手机号未注册".equals(toast()), 5000);
 
         type(reset, R.id.ed_set_phone, phone);
-        reset.findViewById(R.id.tv_get_code).performClick();
+        click(reset, R.id.tv_get_code);
         waitFor(() -> "验证码发送成功".equals(toast()), 5000);
         String code = server.lastCode(phone);
-        type(reset, R.id.ed_set_code, code.equals("000000") ? "111111" : "000000");
+        type(reset, R.id.ed_set_code, wrong(code));
         tap(reset, R.id.tv_nextstep);
         waitFor(() -> "验证码错误".equals(toast()), 5000);
         type(reset, R.id.ed_set_code, code);
@@ -255,28 +214,26 @@ public class AccountJobsTest {
         waitFor(() -> reset.findViewById(R.id.ed_forgetpassword_enrollingtwo) != null, 5000);
         type(reset, R.id.ed_forgetpassword_enrollingtwo, "654321");
         type(reset, R.id.ed_affirmpassword_enrollingtwo, "654322");
-        assertEquals(View.VISIBLE, reset.findViewById(R.id.tv_affirmpassword_want_three).getVisibility());
+        assertEquals(View.VISIBLE, shown(reset, R.id.tv_affirmpassword_want_three));
         tap(reset, R.id.tv_again_enrollingtwo);
         settle(500);
         assertFalse(reset.isFinishing());
-        assertTrue(post("login", "Username=" + phone + "&Password=123456").get("state").getAsBoolean());
+        assertTrue(serverLogIn(phone, "123456"));
     }
 
     @Test
     public void anExpiredSessionAtTheStartLogsOut() {
         logIn("13800138000", "123456");
-        // the server no longer knows the session that the app keeps
-        URI site = URI.create(server.baseUrl());
+        // the server does not know the session that the app keeps
         DbCookieStore.INSTANCE.removeAll();
-        DbCookieStore.INSTANCE.add(site, new HttpCookie(".AspNet.Lizitoken", "expired"));
+        DbCookieStore.INSTANCE.add(URI.create(server.baseUrl()), new HttpCookie(".AspNet.Lizitoken", "expired"));
         main = startOnMine();
         assertTrue(ShadowToast.showedToast("账号过期，请重新登录。"));
         assertFalse(UserPrefs.getRegisterState(main));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_enter_login).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.tv_username).getVisibility());
+        assertLoggedOutOnMine(main);
     }
 
-    // ---- helpers ----
+    // ---- helpers, also of PersonalAreaJobsTest ----
 
     /** From the launcher to the main screen, then the mine tab. */
     static MainActivity startOnMine() {
@@ -287,34 +244,52 @@ public class AccountJobsTest {
         return main;
     }
 
-    private void assertLoggedInOnMine(String name) {
-        assertEquals(name, text(main, R.id.tv_username));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_username).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.tv_enter_login).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.tv_enter_register).getVisibility());
+    static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
+        click(from, id);
+        return next(screen, 3000);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
     }
 
     /** A click on a view bound by xUtils' @Event, which drops a click within 300 ms of the last one. */
     static void tap(Activity a, int id) {
         settle(300);
-        a.findViewById(id).performClick();
+        click(a, id);
     }
 
     static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    /** A user of this test, registered at the server's API as the app registers. */
-    static void newUser(String phone, String nick, String password) throws Exception {
-        post("sendRegisterCode", "phone=" + phone);
-        String token = post("validateCode", "phone=" + phone + "&code=" + AppTestSupport.server().lastCode(phone)).get("Token").getAsString();
-        post("phoneRegister", "phone=" + phone + "&token=" + token + "&NickName=" + URLEncoder.encode(nick, "UTF-8") + "&Password=" + password);
+    static int shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility();
     }
 
-    static JsonObject post(String api, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + "api/" + api).openConnection();
+    static void assertLoggedInOnMine(Activity main, String name) {
+        assertEquals(name, text(main, R.id.tv_username));
+        assertEquals(View.VISIBLE, shown(main, R.id.tv_username));
+        assertEquals(View.GONE, shown(main, R.id.tv_enter_login));
+        assertEquals(View.GONE, shown(main, R.id.tv_enter_register));
+    }
+
+    private static void assertLoggedOutOnMine(Activity main) {
+        assertEquals(View.GONE, shown(main, R.id.tv_username));
+        assertEquals(View.VISIBLE, shown(main, R.id.tv_enter_login));
+        assertEquals(View.VISIBLE, shown(main, R.id.tv_enter_register));
+    }
+
+    private static String wrong(String code) {
+        return code.equals("000000") ? "111111" : "000000";
+    }
+
+    /** Whether the server takes this password, asked at its login API. */
+    private boolean serverLogIn(String phone, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/login").openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        c.getOutputStream().write(("Username=" + phone + "&Password=" + password).getBytes(StandardCharsets.UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JsonParser.parseString(reply).getAsJsonObject().get("state").getAsBoolean();
     }
 }

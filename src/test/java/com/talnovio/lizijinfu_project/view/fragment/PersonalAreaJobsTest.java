@@ -13,25 +13,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.talnovio.lizijinfu_project.AppTestSupport;
 import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.user.UserPrefs;
-import com.talnovio.lizijinfu_project.view.activity.ContactUsActivity;
-import com.talnovio.lizijinfu_project.view.activity.DescribePersonalActivity;
-import com.talnovio.lizijinfu_project.view.activity.LoginActivity;
-import com.talnovio.lizijinfu_project.view.activity.MainActivity;
-import com.talnovio.lizijinfu_project.view.activity.MineAskSharesActivity;
-import com.talnovio.lizijinfu_project.view.activity.MineAttentionActivity;
-import com.talnovio.lizijinfu_project.view.activity.ModificationNameActivity;
-import com.talnovio.lizijinfu_project.view.activity.MyCombinationActivity;
-import com.talnovio.lizijinfu_project.view.activity.MyFavoriteActivity;
-import com.talnovio.lizijinfu_project.view.activity.MyMessageActivity;
-import com.talnovio.lizijinfu_project.view.activity.MyReferenceActivity;
-import com.talnovio.lizijinfu_project.view.activity.PersonalCenterActivity;
-import com.talnovio.lizijinfu_project.view.activity.SettingsActivity;
+import com.talnovio.lizijinfu_project.view.activity.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,17 +40,9 @@ import java.nio.file.Files;
 
 import server.ReplacementServer;
 
-import static com.talnovio.lizijinfu_project.AppTestSupport.logIn;
-import static com.talnovio.lizijinfu_project.AppTestSupport.next;
-import static com.talnovio.lizijinfu_project.AppTestSupport.text;
-import static com.talnovio.lizijinfu_project.AppTestSupport.toast;
-import static com.talnovio.lizijinfu_project.AppTestSupport.waitFor;
-import static com.talnovio.lizijinfu_project.view.fragment.AccountJobsTest.newUser;
-import static com.talnovio.lizijinfu_project.view.fragment.AccountJobsTest.startOnMine;
-import static com.talnovio.lizijinfu_project.view.fragment.AccountJobsTest.tap;
-import static com.talnovio.lizijinfu_project.view.fragment.AccountJobsTest.type;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
+import static com.talnovio.lizijinfu_project.AppTestSupport.*;
+import static com.talnovio.lizijinfu_project.view.fragment.AccountJobsTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 56-60: the mine tab's personal area and the personal centre's edits. */
@@ -71,37 +50,36 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalAreaJobsTest {
     private ReplacementServer server;
     private MainActivity main;
+    private ShadowApplication app;
 
     @Before
     public void setUp() {
         server = AppTestSupport.server();
+        app = shadowOf(RuntimeEnvironment.getApplication());
     }
 
     @Test
-    public void theMineTabShowsTheLoginStateTheProfileAndItsEntries() throws Exception {
-        JsonObject me = user("13109000561", "个人区九");
+    public void theMineTabShowsTheLoginStateTheProfileAndItsEntries() {
+        JsonObject me = server.store.register("13109000561", "个人区九", "123456");
         me.addProperty("Sex", "女");
         me.addProperty("Discribe", "长线持有");
         main = startOnMine();
-        main.findViewById(R.id.tv_my_concern).performClick();
+        click(main, R.id.tv_my_concern);
         assertStarted(LoginActivity.class);
         logIn("13109000561", "123456");
-        assertEquals("个人区九", text(main, R.id.tv_username));
+        assertLoggedInOnMine(main, "个人区九");
 
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-            // what the login left
-        }
+        app.clearNextStartedActivities();
         int[] entries = {R.id.rl_message, R.id.tv_my_concern, R.id.tv_my_ask_stock, R.id.tv_my_reference,
                 R.id.tv_my_combination, R.id.ll_my_collection, R.id.ll_contact_us, R.id.ll_setting};
         Class<?>[] screens = {MyMessageActivity.class, MineAttentionActivity.class, MineAskSharesActivity.class,
                 MyReferenceActivity.class, MyCombinationActivity.class, MyFavoriteActivity.class,
                 ContactUsActivity.class, SettingsActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            main.findViewById(entries[i]).performClick();
+            click(main, entries[i]);
             assertStarted(screens[i]);
         }
-        main.findViewById(R.id.igtx_mine).performClick();
+        click(main, R.id.igtx_mine);
         assertEquals("个人信息", toast());
         PersonalCenterActivity pc = next(PersonalCenterActivity.class, 3000);
         assertEquals("个人区九", text(pc, R.id.tv_name));
@@ -110,143 +88,139 @@ public class PersonalAreaJobsTest {
     }
 
     @Test
-    public void editTheNickname() throws Exception {
-        JsonObject me = user("13109000571", "旧名九");
-        ActivityController<PersonalCenterActivity> pc = personalCenter("13109000571");
-        tap(pc.get(), R.id.ll_name_personal);
-        ModificationNameActivity edit = next(ModificationNameActivity.class, 3000);
+    public void editTheNickname() {
+        ActivityController<PersonalCenterActivity> pc = personalCenter("13109000571", "旧名九");
+        ModificationNameActivity edit = openTapped(pc.get(), R.id.ll_name_personal, ModificationNameActivity.class);
         assertEquals("旧名九", text(edit, R.id.ed_import_modification));
         type(edit, R.id.ed_import_modification, "新名九");
-        edit.findViewById(R.id.iv_save_modificationname).performClick();
+        click(edit, R.id.iv_save_modificationname);
         waitFor(edit::isFinishing, 5000);
 
         assertEquals("修改成功", toast());
-        assertEquals("新名九", me.get("Name").getAsString());
+        assertEquals("新名九", me("13109000571", "Name"));
         assertEquals("新名九", text(main, R.id.tv_username));
         pc.pause().resume();
         assertEquals("新名九", text(pc.get(), R.id.tv_name));
     }
 
     @Test
-    public void editTheSex() throws Exception {
-        JsonObject me = user("13109000581", "性别九");
-        PersonalCenterActivity pc = personalCenter("13109000581").get();
+    public void editTheSex() {
+        PersonalCenterActivity pc = personalCenter("13109000581", "性别九").get();
         tap(pc, R.id.ll_sex_personal);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_girl_dialog).performClick();
         waitFor(() -> "修改成功".equals(toast()), 5000);
 
-        assertEquals("女", me.get("Sex").getAsString());
+        assertEquals("女", me("13109000581", "Sex"));
         assertEquals("女", text(pc, R.id.tv_sex));
     }
 
     @Test
-    public void editTheDescription() throws Exception {
-        JsonObject me = user("13109000591", "简介九");
-        ActivityController<PersonalCenterActivity> pc = personalCenter("13109000591");
-        tap(pc.get(), R.id.ll_describe_personal);
-        DescribePersonalActivity edit = next(DescribePersonalActivity.class, 3000);
+    public void editTheDescription() {
+        ActivityController<PersonalCenterActivity> pc = personalCenter("13109000591", "简介九");
+        DescribePersonalActivity edit = openTapped(pc.get(), R.id.ll_describe_personal, DescribePersonalActivity.class);
         type(edit, R.id.ed_news_describepersonal, "专注消费板块");
-        edit.findViewById(R.id.ll_save_describepersonal).performClick();
+        click(edit, R.id.ll_save_describepersonal);
         waitFor(edit::isFinishing, 5000);
 
         assertEquals("修改成功", toast());
-        assertEquals("专注消费板块", me.get("Discribe").getAsString());
+        assertEquals("专注消费板块", me("13109000591", "Discribe"));
         pc.pause().resume();
         assertEquals("专注消费板块", text(pc.get(), R.id.tv_describe));
     }
 
     @Test
-    public void editsRefuseAnUnchangedOrEmptyValueAndAnExpiredSession() throws Exception {
-        JsonObject me = user("13109000592", "检查九");
-        PersonalCenterActivity pc = personalCenter("13109000592").get();
-        tap(pc, R.id.ll_name_personal);
-        ModificationNameActivity name = next(ModificationNameActivity.class, 3000);
-        name.findViewById(R.id.iv_save_modificationname).performClick();
+    public void editsRefuseAnUnchangedOrEmptyValueAndAnExpiredSession() {
+        PersonalCenterActivity pc = personalCenter("13109000592", "检查九").get();
+        ModificationNameActivity name = openTapped(pc, R.id.ll_name_personal, ModificationNameActivity.class);
+        click(name, R.id.iv_save_modificationname);
         assertEquals("暂无修改", toast());
         type(name, R.id.ed_import_modification, "");
-        name.findViewById(R.id.iv_save_modificationname).performClick();
+        click(name, R.id.iv_save_modificationname);
         assertEquals("昵称不能为空", toast());
 
-        tap(pc, R.id.ll_describe_personal);
-        DescribePersonalActivity describe = next(DescribePersonalActivity.class, 3000);
+        DescribePersonalActivity describe = openTapped(pc, R.id.ll_describe_personal, DescribePersonalActivity.class);
         type(describe, R.id.ed_news_describepersonal, "x");
         type(describe, R.id.ed_news_describepersonal, "");
-        describe.findViewById(R.id.ll_save_describepersonal).performClick();
+        click(describe, R.id.ll_save_describepersonal);
         assertEquals("个人描述不能为空", toast());
 
-        // the server no longer knows the session
-        DbCookieStore.INSTANCE.removeAll();
+        DbCookieStore.INSTANCE.removeAll(); // the server no longer knows the session
         type(name, R.id.ed_import_modification, "过期九");
-        name.findViewById(R.id.iv_save_modificationname).performClick();
+        click(name, R.id.iv_save_modificationname);
         waitFor(() -> "修改失败，请重试".equals(toast()), 5000);
-        assertEquals("检查九", me.get("Name").getAsString());
+        assertEquals("检查九", me("13109000592", "Name"));
         assertEquals("检查九", UserPrefs.getName(pc));
     }
 
     @Test
     public void changeTheHeadPhotoFromTheCameraAndFromTheAlbum() throws Exception {
-        JsonObject me = user("13109000601", "头像九");
-        PersonalCenterActivity pc = personalCenter("13109000601").get();
+        PersonalCenterActivity pc = personalCenter("13109000601", "头像九").get();
         ShadowActivity screen = shadowOf(pc);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.grantPermissions(Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 
-        // the camera: it writes the photo where the app asked
-        tap(pc, R.id.head);
-        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        choice.getContentView().findViewById(R.id.takePhotoBtn).performClick();
+        // the camera writes the photo where the app asked
+        choose(pc, R.id.takePhotoBtn);
         ShadowActivity.IntentForResult camera = screen.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         jpeg(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.RED);
         screen.receiveResult(camera.intent, Activity.RESULT_OK, null);
         byte[] cropped = crop(screen, Color.GREEN);
         waitFor(() -> "修改头像成功".equals(toast()), 5000);
-        String head = me.get("HeadPortrait").getAsString();
+        String head = me("13109000601", "HeadPortrait");
         assertArrayEquals(cropped, served(head));
         assertEquals(server.baseUrl() + head, UserPrefs.getHead(pc));
         Bitmap shown = ((BitmapDrawable) ((ImageView) pc.findViewById(R.id.iv_head_presonal)).getDrawable()).getBitmap();
-        // the round preview, cut from the 40x30 crop
-        assertEquals(30, shown.getWidth());
+        assertEquals(30, shown.getWidth()); // the round preview cut from the 40x30 crop
         assertEquals(30, shown.getHeight());
 
-        // the album: it hands back the picked image's address
-        tap(pc, R.id.head);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pickPhotoBtn).performClick();
+        // the album hands back the picked image's address
+        choose(pc, R.id.pickPhotoBtn);
         ShadowActivity.IntentForResult album = screen.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         File picked = new File(pc.getCacheDir(), "picked.jpg");
         jpeg(picked, Color.BLUE);
         screen.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        cropped = crop(screen, Color.YELLOW);
-        waitFor(() -> !head.equals(me.get("HeadPortrait").getAsString()), 5000);
-        assertArrayEquals(cropped, served(me.get("HeadPortrait").getAsString()));
+        byte[] again = crop(screen, Color.YELLOW);
+        waitFor(() -> !head.equals(me("13109000601", "HeadPortrait")), 5000);
+        assertArrayEquals(again, served(me("13109000601", "HeadPortrait")));
     }
 
     // ---- helpers ----
 
-    private JsonObject user(String phone, String nick) throws Exception {
-        newUser(phone, nick, "123456");
-        return server.store.userByPhone(phone);
-    }
-
-    /** Logged in, from the launcher to the mine tab, then the avatar. */
-    private ActivityController<PersonalCenterActivity> personalCenter(String phone) {
+    /** A new user, logged in; from the launcher to the mine tab, then the avatar. */
+    private ActivityController<PersonalCenterActivity> personalCenter(String phone, String nick) {
+        server.store.register(phone, nick, "123456");
         logIn(phone, "123456");
         main = startOnMine();
-        main.findViewById(R.id.igtx_mine).performClick();
+        click(main, R.id.igtx_mine);
         Intent i;
         do {
-            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            i = app.getNextStartedActivity();
         } while (!i.getComponent().getClassName().equals(PersonalCenterActivity.class.getName()));
         return Robolectric.buildActivity(PersonalCenterActivity.class, i).setup();
     }
 
-    private static void assertStarted(Class<?> screen) {
-        assertEquals(screen.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    private String me(String phone, String field) {
+        return server.store.userByPhone(phone).get(field).getAsString();
     }
 
-    /** The system crop: writes the square it cut to the file the app named, and returns. */
+    private static <T extends Activity> T openTapped(Activity from, int id, Class<T> screen) {
+        tap(from, id);
+        return next(screen, 3000);
+    }
+
+    private void assertStarted(Class<?> screen) {
+        assertEquals(screen.getName(), app.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The head, then 拍照 or 从相册选择 in the sheet it opens. */
+    private void choose(Activity pc, int option) {
+        tap(pc, R.id.head);
+        app.getLatestPopupWindow().getContentView().findViewById(option).performClick();
+    }
+
+    /** The system crop: writes its square to the file that the app named, and returns. */
     private static byte[] crop(ShadowActivity screen, int color) throws Exception {
         ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
@@ -274,7 +248,7 @@ public class PersonalAreaJobsTest {
 
     /**
      * The media scanner, which Android asks to turn a camera intent's file:// output into a media
-     * address for apps that target below R; here it keeps the file's own address.
+     * address for apps that target below R; this one keeps the file's own address.
      */
     public static class MediaScanner extends ContentProvider {
         @Override
@@ -284,34 +258,11 @@ public class PersonalAreaJobsTest {
             return out;
         }
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 }
