@@ -108,6 +108,7 @@ public final class AppTestSupport {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.ed_Username_register)).setText(phone);
         ((EditText) login.findViewById(R.id.ed_Password_register)).setText(password);
+        settle(300); // xUtils drops an @Event click within 300 ms of the last one, of any screen
         login.findViewById(R.id.but_enrolling).performClick();
         waitFor(() -> UserPrefs.getRegisterState(login) && !"null".equals(UserPrefs.getName(login)), 10_000);
     }
