@@ -200,7 +200,7 @@ public class LiveJobsTest {
                 LiveVideoActivity.createIntent(room, "904")).setup().get();
         rooms.add(closed.presenter);
         waitFor(closed::isFinishing, 5_000);
-        assertEquals("直播已经关闭", AppTestSupport.toast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("直播已经关闭"));
     }
 
     @Test
