@@ -1,0 +1,114 @@
+package com.talnovio.lizijinfu_project.view.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.talnovio.lizijinfu_project.AppTestSupport;
+import com.talnovio.lizijinfu_project.R;
+import com.talnovio.lizijinfu_project.user.UserPrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.talnovio.lizijinfu_project.AppTestSupport.allText;
+import static com.talnovio.lizijinfu_project.AppTestSupport.next;
+import static com.talnovio.lizijinfu_project.AppTestSupport.settle;
+import static com.talnovio.lizijinfu_project.AppTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the analyst, combination and internal-reference job tests. */
+final class ProductSteps {
+    private ProductSteps() {
+    }
+
+    /**
+     * Registers a new user through the app's two register steps; returns the server's user id.
+     * Its two steps are xUtils @Event clicks, which xUtils drops within 300 ms of the last one.
+     */
+    static String register(String phone) {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) reg.findViewById(R.id.setphone_enrollingone)).setText(phone);
+        reg.findViewById(R.id.getcode_enrolingone).performClick();
+        waitFor(() -> AppTestSupport.server().lastCode(phone) != null, 10_000);
+        ((EditText) reg.findViewById(R.id.ed_setcode_enrolingone)).setText(AppTestSupport.server().lastCode(phone));
+        settle(350);
+        reg.findViewById(R.id.tv_nextstep_enrollingone).performClick();
+        waitFor(() -> reg.findViewById(R.id.ed_NickName_enrollingtwo) != null, 10_000);
+        ((EditText) reg.findViewById(R.id.ed_NickName_enrollingtwo)).setText("u" + phone);
+        ((EditText) reg.findViewById(R.id.ed_password_enrollingtwo)).setText("abc123");
+        ((EditText) reg.findViewById(R.id.ed_affirmpassword_enrollingone)).setText("abc123");
+        settle(350);
+        reg.findViewById(R.id.rl_accomplish_enrollingtwo).performClick();
+        waitFor(() -> UserPrefs.getRegisterState(reg), 10_000);
+        return AppTestSupport.server().store.userByPhone(phone).get("ID").getAsString();
+    }
+
+    static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(500);
+        return main;
+    }
+
+    /** Home → 找分析师 → the analyst's row → the profile, once its header has loaded. */
+    static AnalystsActivity openAnalyst(MainActivity main, String name) {
+        main.findViewById(R.id.iv_find_interest).performClick();
+        FindInterestActivity find = next(FindInterestActivity.class, 5000);
+        row(find.findViewById(R.id.lrv_find_interest), name).findViewById(R.id.rl_find_interest_details).performClick();
+        AnalystsActivity a = next(AnalystsActivity.class, 5000);
+        waitFor(() -> name.equals(AppTestSupport.text(a, R.id.tv_name)), 5000);
+        return a;
+    }
+
+    /** The profile's tab (its radio button), once its list shows the text. */
+    static View tab(AnalystsActivity a, int button, int list, String text) {
+        a.findViewById(button).performClick();
+        View v = a.findViewById(list);
+        waitFor(() -> allText(v).contains(text), 5000);
+        return v;
+    }
+
+    /** Taps the view and waits for the toast that answers it. */
+    static void tap(View v, String toast) {
+        ShadowToast.reset();
+        v.performClick();
+        waitFor(() -> ShadowToast.showedToast(toast), 5000);
+    }
+
+    /** The first row of a list that shows the text, waiting for it to arrive. */
+    static View row(View list, String text) {
+        ViewGroup g = (ViewGroup) list;
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < g.getChildCount() && found[0] == null; i++) {
+                if (allText(g.getChildAt(i)).contains(text)) {
+                    found[0] = g.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        }, 5000);
+        return found[0];
+    }
+
+    /** The rows the list holds (its refresh header and load-more footer aside). */
+    static int rows(View list) {
+        return ((RecyclerView) list).getAdapter().getItemCount() - 2;
+    }
+
+    /** A scroll to the list's end, as the user's finger gives it; waits for a page to arrive. */
+    static void scroll(View list) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        settle(100);
+        rv.onScrolled(0, 10);
+        settle(800);
+    }
+
+    /** The next screen the app asked for, or null. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
