@@ -17,21 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Set;
 
-import static com.talnovio.lizijinfu_project.AppTestSupport.allText;
-import static com.talnovio.lizijinfu_project.AppTestSupport.next;
-import static com.talnovio.lizijinfu_project.AppTestSupport.text;
-import static com.talnovio.lizijinfu_project.AppTestSupport.toast;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.main;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.openAnalyst;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.register;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.row;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.started;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.tab;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.talnovio.lizijinfu_project.AppTestSupport.*;
+import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 41-48: an analyst's profile, following, and the profile's six tabs. */

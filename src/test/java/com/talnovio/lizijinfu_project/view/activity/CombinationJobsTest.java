@@ -12,18 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ReplacementServer;
 
-import static com.talnovio.lizijinfu_project.AppTestSupport.allText;
-import static com.talnovio.lizijinfu_project.AppTestSupport.next;
-import static com.talnovio.lizijinfu_project.AppTestSupport.text;
-import static com.talnovio.lizijinfu_project.AppTestSupport.waitFor;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.main;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.openAnalyst;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.register;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.row;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.tab;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.talnovio.lizijinfu_project.AppTestSupport.*;
+import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.*;
+import static org.junit.Assert.*;
 
 /** Jobs 49-51: a combination's details, subscribing to it, its positions and trade records. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,15 +24,6 @@ public class CombinationJobsTest {
     @Before
     public void setUp() {
         server = AppTestSupport.server();
-    }
-
-    /** The analyst's 组合 tab → the combination's row → its details, once loaded. */
-    static CombinationDetailsActivity openCombination(MainActivity main) {
-        AnalystsActivity a = openAnalyst(main, "王明远");
-        row(tab(a, R.id.rb_combination, R.id.lrv_analysts_combination, "稳健价值一号"), "稳健价值一号").performClick();
-        CombinationDetailsActivity c = next(CombinationDetailsActivity.class, 5000);
-        waitFor(() -> "稳健价值一号".equals(text(c, R.id.tv_combination_name)), 5000);
-        return c;
     }
 
     /** Job 49: the details show the server's combination, its last changes and its positions. */

@@ -14,10 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.talnovio.lizijinfu_project.AppTestSupport.allText;
-import static com.talnovio.lizijinfu_project.AppTestSupport.next;
-import static com.talnovio.lizijinfu_project.AppTestSupport.settle;
-import static com.talnovio.lizijinfu_project.AppTestSupport.waitFor;
+import static com.talnovio.lizijinfu_project.AppTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the analyst, combination and internal-reference job tests. */
@@ -59,8 +56,31 @@ final class ProductSteps {
         FindInterestActivity find = next(FindInterestActivity.class, 5000);
         row(find.findViewById(R.id.lrv_find_interest), name).findViewById(R.id.rl_find_interest_details).performClick();
         AnalystsActivity a = next(AnalystsActivity.class, 5000);
-        waitFor(() -> name.equals(AppTestSupport.text(a, R.id.tv_name)), 5000);
+        waitFor(() -> name.equals(text(a, R.id.tv_name)), 5000);
         return a;
+    }
+
+    /** The analyst's 组合 tab → the combination's row → its details, once loaded. */
+    static CombinationDetailsActivity openCombination(MainActivity main) {
+        AnalystsActivity a = openAnalyst(main, "王明远");
+        row(tab(a, R.id.rb_combination, R.id.lrv_analysts_combination, "稳健价值一号"), "稳健价值一号").performClick();
+        CombinationDetailsActivity c = next(CombinationDetailsActivity.class, 5000);
+        waitFor(() -> "稳健价值一号".equals(text(c, R.id.tv_combination_name)), 5000);
+        return c;
+    }
+
+    /** Home → 内参: the list of internal references. */
+    static View openList(MainActivity main) {
+        main.findViewById(R.id.iv_subscribe).performClick();
+        return next(SubscribeActivity.class, 5000).findViewById(R.id.lrv_subscribe);
+    }
+
+    /** A row of the list → its introduction, once loaded. */
+    static SubscriptionIntroductionActivity openIntro(View list, String name, String price) {
+        row(list, name).performClick();
+        SubscriptionIntroductionActivity intro = next(SubscriptionIntroductionActivity.class, 5000);
+        waitFor(() -> price.equals(text(intro, R.id.tv_signing_price)), 5000);
+        return intro;
     }
 
     /** The profile's tab (its radio button), once its list shows the text. */

@@ -14,19 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Set;
 
-import static com.talnovio.lizijinfu_project.AppTestSupport.allText;
-import static com.talnovio.lizijinfu_project.AppTestSupport.next;
-import static com.talnovio.lizijinfu_project.AppTestSupport.text;
-import static com.talnovio.lizijinfu_project.AppTestSupport.waitFor;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.main;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.openAnalyst;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.register;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.row;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.tab;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.talnovio.lizijinfu_project.AppTestSupport.*;
+import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.*;
+import static org.junit.Assert.*;
 
 /** Jobs 52-55: browsing, introducing, subscribing to and reading internal references. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,20 +26,6 @@ public class ReferenceJobsTest {
     @Before
     public void setUp() {
         subs = AppTestSupport.server().store.columnSubs;
-    }
-
-    /** Home → 内参: the list of internal references. */
-    static View openList(MainActivity main) {
-        main.findViewById(R.id.iv_subscribe).performClick();
-        return next(SubscribeActivity.class, 5000).findViewById(R.id.lrv_subscribe);
-    }
-
-    /** A row of the list → its introduction, once loaded. */
-    static SubscriptionIntroductionActivity openIntro(View list, String name, String price) {
-        row(list, name).performClick();
-        SubscriptionIntroductionActivity intro = next(SubscriptionIntroductionActivity.class, 5000);
-        waitFor(() -> price.equals(text(intro, R.id.tv_signing_price)), 5000);
-        return intro;
     }
 
     /** Job 52: the list shows each reference with its prices and subscribe button. */

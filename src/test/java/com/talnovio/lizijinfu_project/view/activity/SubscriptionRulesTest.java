@@ -19,22 +19,9 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-import static com.talnovio.lizijinfu_project.AppTestSupport.next;
-import static com.talnovio.lizijinfu_project.AppTestSupport.text;
-import static com.talnovio.lizijinfu_project.view.activity.CombinationJobsTest.openCombination;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.main;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.openAnalyst;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.register;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.row;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.rows;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.scroll;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.started;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.tab;
-import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.tap;
-import static com.talnovio.lizijinfu_project.view.activity.ReferenceJobsTest.openIntro;
-import static com.talnovio.lizijinfu_project.view.activity.ReferenceJobsTest.openList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.talnovio.lizijinfu_project.AppTestSupport.*;
+import static com.talnovio.lizijinfu_project.view.activity.ProductSteps.*;
+import static org.junit.Assert.*;
 
 /** The rules under jobs 42, 50 and 54-55: login first, "already subscribed", paging to the total. */
 @RunWith(RobolectricTestRunner.class)
