@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.talnovio.lizijinfu_project.AppTestSupport;
 import com.talnovio.lizijinfu_project.R;
-import com.talnovio.lizijinfu_project.user.UserPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
 
 import static com.talnovio.lizijinfu_project.AppTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,25 +23,18 @@ final class ProductSteps {
     }
 
     /**
-     * Registers a new user through the app's two register steps; returns the server's user id.
-     * Its two steps are xUtils @Event clicks, which xUtils drops within 300 ms of the last one.
+     * A new user of the server's store, logged in through the app's login screen; returns its id.
+     * The login button is an xUtils @Event click, which xUtils drops within 300 ms of the last one.
      */
     static String register(String phone) {
-        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) reg.findViewById(R.id.setphone_enrollingone)).setText(phone);
-        reg.findViewById(R.id.getcode_enrolingone).performClick();
-        waitFor(() -> AppTestSupport.server().lastCode(phone) != null, 10_000);
-        ((EditText) reg.findViewById(R.id.ed_setcode_enrolingone)).setText(AppTestSupport.server().lastCode(phone));
+        Store store = AppTestSupport.server().store;
+        String id;
+        synchronized (store) {
+            id = store.register(phone, "u" + phone, "abc123").get("ID").getAsString();
+        }
         settle(350);
-        reg.findViewById(R.id.tv_nextstep_enrollingone).performClick();
-        waitFor(() -> reg.findViewById(R.id.ed_NickName_enrollingtwo) != null, 10_000);
-        ((EditText) reg.findViewById(R.id.ed_NickName_enrollingtwo)).setText("u" + phone);
-        ((EditText) reg.findViewById(R.id.ed_password_enrollingtwo)).setText("abc123");
-        ((EditText) reg.findViewById(R.id.ed_affirmpassword_enrollingone)).setText("abc123");
-        settle(350);
-        reg.findViewById(R.id.rl_accomplish_enrollingtwo).performClick();
-        waitFor(() -> UserPrefs.getRegisterState(reg), 10_000);
-        return AppTestSupport.server().store.userByPhone(phone).get("ID").getAsString();
+        logIn(phone, "abc123");
+        return id;
     }
 
     static MainActivity main() {
