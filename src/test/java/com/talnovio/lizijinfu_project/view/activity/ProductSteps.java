@@ -22,17 +22,13 @@ final class ProductSteps {
     private ProductSteps() {
     }
 
-    /**
-     * A new user of the server's store, logged in through the app's login screen; returns its id.
-     * The login button is an xUtils @Event click, which xUtils drops within 300 ms of the last one.
-     */
+    /** A new user of the server's store, logged in through the app's login screen; returns its id. */
     static String register(String phone) {
         Store store = AppTestSupport.server().store;
         String id;
         synchronized (store) {
             id = store.register(phone, "u" + phone, "abc123").get("ID").getAsString();
         }
-        settle(350);
         logIn(phone, "abc123");
         return id;
     }
