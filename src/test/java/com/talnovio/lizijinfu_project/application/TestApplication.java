@@ -1,5 +1,7 @@
 package com.talnovio.lizijinfu_project.application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.DbManager;
 import org.xutils.config.DbConfigs;
@@ -15,7 +17,8 @@ import java.util.Map;
  * The app's own Application for every Robolectric test (robolectric.properties). Robolectric
  * makes a new Application per test but keeps static state for the whole run, and xUtils keeps
  * three pieces of it (x.Ext.app, open databases, the cookie store's database) and EventBus one (its
- * default instance): reset them first.
+ * default instance): reset them first. The image loader is a singleton too: destroyed, so that
+ * its disk cache is this test's.
  */
 public class TestApplication extends BaseApplication {
     @Override
@@ -48,6 +51,9 @@ public class TestApplication extends BaseApplication {
             bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
         }
         super.onCreate();
     }
