@@ -103,6 +103,7 @@ public class MineJobsTest {
         ((EditText) reg.findViewById(R.id.ed_NickName_enrollingtwo)).setText("u" + phone.substring(7));
         ((EditText) reg.findViewById(R.id.ed_password_enrollingtwo)).setText("pw1234");
         ((EditText) reg.findViewById(R.id.ed_affirmpassword_enrollingone)).setText("pw1234");
+        AppTestSupport.settle(350); // xUtils drops an @Event click within 300 ms of the last one
         reg.findViewById(R.id.rl_accomplish_enrollingtwo).performClick();
         waitFor(() -> UserPrefs.getRegisterState(reg), 10_000);
         synchronized (server.store) {
@@ -302,6 +303,7 @@ public class MineJobsTest {
         assertNull(app.getNextStartedActivity());
 
         app.grantPermissions(Manifest.permission.CALL_PHONE);
+        AppTestSupport.settle(350); // a second @Event click within 300 ms would be dropped
         c.findViewById(R.id.ll_call_contactus).performClick();
         confirm();
         Intent call = app.getNextStartedActivity();
