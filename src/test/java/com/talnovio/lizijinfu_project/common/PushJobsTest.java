@@ -53,5 +53,6 @@ public class PushJobsTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("{\"id\":1}", opened.getStringExtra(JPushInterface.EXTRA_EXTRA));
+        AppTestSupport.settle(300); // the main screen's tabs finish loading within this test
     }
 }
