@@ -14,7 +14,6 @@ import com.talnovio.lizijinfu_project.AppTestSupport;
 import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.application.BaseApplication;
 import com.talnovio.lizijinfu_project.util.FileUtils;
-import com.talnovio.lizijinfu_project.user.UserPrefs;
 import com.talnovio.lizijinfu_project.view.activity.ArticleActivity;
 import com.talnovio.lizijinfu_project.view.activity.ContactUsActivity;
 import com.talnovio.lizijinfu_project.view.activity.LoginActivity;
@@ -24,7 +23,6 @@ import com.talnovio.lizijinfu_project.view.activity.MineAttentionActivity;
 import com.talnovio.lizijinfu_project.view.activity.MyCombinationActivity;
 import com.talnovio.lizijinfu_project.view.activity.MyFavoriteActivity;
 import com.talnovio.lizijinfu_project.view.activity.MyMessageActivity;
-import com.talnovio.lizijinfu_project.view.activity.RegisterActivity;
 import com.talnovio.lizijinfu_project.view.activity.SettingsActivity;
 
 import org.junit.After;
@@ -90,25 +88,15 @@ public class MineJobsTest {
         return allText(list);
     }
 
-    /** Registers a new user through the register screen (job 4); gives the server's user id. */
-    static String register(String phone) {
+    /** A user of this issue's own, logged in through the login screen; gives the server's user id. */
+    static String newUser(String phone) {
         ReplacementServer server = AppTestSupport.server();
-        Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) reg.findViewById(R.id.setphone_enrollingone)).setText(phone);
-        reg.findViewById(R.id.getcode_enrolingone).performClick();
-        waitFor(() -> server.lastCode(phone) != null, 5_000);
-        ((EditText) reg.findViewById(R.id.ed_setcode_enrolingone)).setText(server.lastCode(phone));
-        reg.findViewById(R.id.tv_nextstep_enrollingone).performClick();
-        waitFor(() -> reg.findViewById(R.id.ed_NickName_enrollingtwo) != null, 5_000);
-        ((EditText) reg.findViewById(R.id.ed_NickName_enrollingtwo)).setText("u" + phone.substring(7));
-        ((EditText) reg.findViewById(R.id.ed_password_enrollingtwo)).setText("pw1234");
-        ((EditText) reg.findViewById(R.id.ed_affirmpassword_enrollingone)).setText("pw1234");
-        AppTestSupport.settle(350); // xUtils drops an @Event click within 300 ms of the last one
-        reg.findViewById(R.id.rl_accomplish_enrollingtwo).performClick();
-        waitFor(() -> UserPrefs.getRegisterState(reg), 10_000);
+        String id;
         synchronized (server.store) {
-            return server.store.userByPhone(phone).get("ID").getAsString();
+            id = server.store.register(phone, "u" + phone.substring(7), "123456").get("ID").getAsString();
         }
+        AppTestSupport.logIn(phone, "123456");
+        return id;
     }
 
     /** The views with this id below the root, in layout order. */
@@ -164,7 +152,7 @@ public class MineJobsTest {
 
     @Test
     public void myCollectionsOpenOneAndDeleteSeveralAtOnce() {
-        String uid = register("13115000065");
+        String uid = newUser("13115000065");
         synchronized (server.store) {
             for (String id : new String[]{"101/1", "301/0", "102/1"}) {
                 server.store.collects.add(0, new String[]{uid, id.split("/")[0], id.split("/")[1]});
@@ -245,7 +233,7 @@ public class MineJobsTest {
 
     @Test
     public void feedbackIsStoredOnTheServer() {
-        String uid = register("13115000067");
+        String uid = newUser("13115000067");
         SettingsActivity s = feedbackPanel();
         ((EditText) s.findViewById(R.id.et_feedback_content)).setText("希望增加港股行情");
         s.findViewById(R.id.rl_submit).performClick();
