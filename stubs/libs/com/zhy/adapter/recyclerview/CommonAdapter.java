@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * One item layout for every row: inflates layoutId and calls convert with the list element at
- * the row's position.
+ * the row's position, passing (as the library does) the holder's adapter position: inside an
+ * LRecyclerViewAdapter that counts the refresh header, so it is one more than the list index.
  */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
@@ -33,7 +34,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        convert(holder, datas.get(position), position);
+        convert(holder, datas.get(position), holder.getAdapterPosition());
     }
 
     protected abstract void convert(ViewHolder holder, T item, int position);

@@ -1,6 +1,8 @@
 package com.talnovio.lizijinfu_project.presenter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.talnovio.lizijinfu_project.common.MinutesKLineParser;
@@ -34,9 +36,15 @@ public class WxPresenter implements LoginView , KlineRepository.KlineCallback{
     }
 
     @Override
-    public void onKlineLoaded(MinutesKLineParser parser) {
-        // The parser is handed over without any state or null check.
-        wxView.showData(parser);
+    public void onKlineLoaded(final MinutesKLineParser parser) {
+        // The parser is handed over without any state or null check. It arrives on the loader's
+        // worker thread, and showData draws the charts, so it runs on the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                wxView.showData(parser);
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talnovio.lizijinfu_project.application;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.talnovio.lizijinfu_project.common.FragmentFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.DbManager;
@@ -18,7 +19,8 @@ import java.util.Map;
  * makes a new Application per test but keeps static state for the whole run, and xUtils keeps
  * three pieces of it (x.Ext.app, open databases, the cookie store's database) and EventBus one (its
  * default instance): reset them first. The image loader is a singleton too: destroyed, so that
- * its disk cache is this test's.
+ * its disk cache is this test's; and the app's own cache of chart pages (common.FragmentFactory),
+ * whose pages belong to the activity that made them, is emptied.
  */
 public class TestApplication extends BaseApplication {
     @Override
@@ -55,6 +57,7 @@ public class TestApplication extends BaseApplication {
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
+        FragmentFactory.clear();
         super.onCreate();
     }
 }

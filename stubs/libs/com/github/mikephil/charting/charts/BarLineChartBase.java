@@ -130,9 +130,17 @@ public abstract class BarLineChartBase extends Chart {
         return true;
     }
 
-    /** Scrolls so that xIndex is the last visible x index. */
-    public void az(int xIndex) {
-        translateTo(ayJ.xN() - ayJ.xM() - (xIndex + 1) * slot());
+    /**
+     * Scrolls so that xIndex is the last visible x index. Like the library, the move is posted,
+     * so it takes the scale that the caller sets right after.
+     */
+    public void az(final int xIndex) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                translateTo(ayJ.xN() - ayJ.xM() - (xIndex + 1) * slot());
+            }
+        });
     }
 
     public int getLowestVisibleXIndex() {

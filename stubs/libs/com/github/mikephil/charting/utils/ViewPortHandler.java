@@ -75,9 +75,14 @@ public class ViewPortHandler {
         }
     }
 
-    /** Takes the matrix and redraws the chart when asked. */
+    /**
+     * Takes the matrix and redraws the chart when asked. Callers may hand back this very matrix,
+     * which Robolectric's Matrix.set would reset.
+     */
     public Matrix a(Matrix matrix, View view, boolean invalidate) {
-        touchMatrix.set(matrix);
+        if (matrix != touchMatrix) {
+            touchMatrix.set(matrix);
+        }
         if (invalidate) {
             view.invalidate();
         }

@@ -22,9 +22,10 @@ class StockMarketItemClickListener implements MultiItemTypeAdapter.OnItemClickLi
         // Adapter positions are one ahead of stockList: position 1 reads index 0, and position 0
         // would ask for index -1.
         codeAndName[0] = activity.stockList.get(position - 1).getCode();
-        codeAndName[1] = activity.stockList.get(position - 1).getName();
+        // the constituents trade where their index does: "sh" for sh000001, "sz" for the others
+        codeAndName[1] = activity.getMarketCode().substring(0, 2);
         Bundle bundle = new Bundle();
-        // Details expects code at index 0 and name at index 1 under "StockDetails".
+        // Details expects code at index 0 and market at index 1 under "StockDetails".
         bundle.putStringArray("StockDetails", codeAndName);
         activity.startActivity(StockDetailsActivity.createIntent(activity).putExtras(bundle));
     }

@@ -344,7 +344,8 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
         if (handler != null) {
             isRefreshing = true;
             handler.removeMessages(0);
-            handler.sendEmptyMessage(1);
+            // after an error the reload waits the usual 30 s, so a failing endpoint is not asked in a loop
+            handler.sendEmptyMessageDelayed(1, 30000);
         } else {
             isRefreshing = false;
         }

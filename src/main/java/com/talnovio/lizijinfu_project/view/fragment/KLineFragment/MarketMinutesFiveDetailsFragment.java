@@ -495,7 +495,8 @@ public class MarketMinutesFiveDetailsFragment extends BaseFragment implements Re
             isRunning = true;
             // Drops a pending UPDATE before posting CANCEL.
             handler.removeMessages(UPDATE);
-            handler.sendEmptyMessage(CANCEL);
+            // after an error the reload waits the usual 30 s, so a failing endpoint is not asked in a loop
+            handler.sendEmptyMessageDelayed(CANCEL, 30000);
         } else {
             isRunning = false;
         }

@@ -492,7 +492,8 @@ public class MarketMinutesFiveFragment extends BaseFragment implements ResultPar
             // A pending message 0 is dropped before message 1 is posted, so the two are not both
             // waiting.
             handler.removeMessages(0);
-            handler.sendEmptyMessage(1);
+            // after an error the reload waits the usual 30 s, so a failing endpoint is not asked in a loop
+            handler.sendEmptyMessageDelayed(1, 30000);
         } else {
             refreshing = false;
         }

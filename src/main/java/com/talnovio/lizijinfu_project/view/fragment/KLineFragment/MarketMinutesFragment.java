@@ -393,7 +393,8 @@ public class MarketMinutesFragment extends BaseFragment implements ResultParserV
         if (handler != null) {
             isActive = true;
             handler.removeMessages(0);
-            handler.sendEmptyMessage(1);
+            // after an error the reload waits the usual 30 s, so a failing endpoint is not asked in a loop
+            handler.sendEmptyMessageDelayed(1, 30000);
         } else {
             isActive = false;
         }

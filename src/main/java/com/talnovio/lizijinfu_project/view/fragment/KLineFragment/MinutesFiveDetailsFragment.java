@@ -588,7 +588,8 @@ public class MinutesFiveDetailsFragment extends BaseFragment implements ResultPa
 
             handler.removeMessages(0);
 
-            handler.sendEmptyMessage(1);
+            // after an error the reload waits the usual 30 s, so a failing endpoint is not asked in a loop
+            handler.sendEmptyMessageDelayed(1, 30000);
 
         } else {
             running = false;

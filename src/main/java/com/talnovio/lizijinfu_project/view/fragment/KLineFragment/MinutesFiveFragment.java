@@ -523,7 +523,8 @@ public class MinutesFiveFragment extends BaseFragment implements ResultParserVie
             // Drops any pending message 0 before queuing message 1, so both are not left waiting
             // at once.
             this.handler.removeMessages(0);
-            this.handler.sendEmptyMessage(1);
+            // after an error the reload waits the usual 30 s, so a failing endpoint is not asked in a loop
+            this.handler.sendEmptyMessageDelayed(1, 30000);
         } else {
             this.isRunning = false;
         }

@@ -498,7 +498,8 @@ public class MinutesFragment extends BaseFragment implements ResultParserView {
         if(handler != null) {
             isRunning = true;
             handler.removeMessages((0));
-            handler.sendEmptyMessage(1);
+            // after an error the reload waits the usual 30 s, so a failing endpoint is not asked in a loop
+            handler.sendEmptyMessageDelayed(1, 30000);
         }else{
             isRunning = false;
         }
