@@ -144,6 +144,20 @@ public final class AppTestSupport {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Fixes the replacement market's clock at this time of the latest weekday (China time), so
+     * quotes hold still until it is moved; null lets it run with real time again.
+     */
+    public static void marketAt(java.time.LocalTime t) {
+        java.time.ZoneId china = java.time.ZoneId.of("Asia/Shanghai");
+        java.time.LocalDate d = java.time.LocalDate.now(china);
+        while (d.getDayOfWeek().getValue() > 5) {
+            d = d.minusDays(1);
+        }
+        server().store.market.clock = t == null ? java.time.Clock.system(china)
+                : java.time.Clock.fixed(d.atTime(t).atZone(china).toInstant(), china);
+    }
+
     /** The text of the view with this id in each row of a list, in order; rows without it are skipped. */
     public static java.util.List<String> column(ViewGroup list, int id) {
         java.util.List<String> texts = new java.util.ArrayList<>();

@@ -7,17 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.db.FavoriteStock;
 import com.talnovio.lizijinfu_project.util.DbHelper;
-import com.talnovio.lizijinfu_project.view.activity.AnalystsActivity;
-import com.talnovio.lizijinfu_project.view.activity.HomeSearchKeywordActivity;
-import com.talnovio.lizijinfu_project.view.activity.MainActivity;
-import com.talnovio.lizijinfu_project.view.activity.RecommendStockActivity;
-import com.talnovio.lizijinfu_project.view.activity.SearchStockActivity;
-import com.talnovio.lizijinfu_project.view.activity.SplashActivity;
+import com.talnovio.lizijinfu_project.view.activity.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,14 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.talnovio.lizijinfu_project.AppTestSupport.*;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20 and 23 from the home tab: the keyword search, and adding favourites from every list. */
@@ -49,122 +43,103 @@ public class HomeSearchJobsTest {
         main = next(MainActivity.class, 10_000);
     }
 
-    private View home() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) return f.getView();
-        return null;
+    private <T extends Activity> T openFromHome(int button, Class<T> screen) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) f.getView().findViewById(button).performClick();
+        return next(screen, 5000);
     }
 
-    private static List<String> names(JsonArray list, String key) {
-        List<String> l = new ArrayList<>();
-        for (JsonElement e : list) l.add(e.getAsJsonObject().get(key).getAsString());
-        return l;
+    private static String[] started(String key) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringArrayExtra(key);
     }
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void type(Activity a, int box, String text) {
-        ((EditText) a.findViewById(box)).setText(text);
-    }
-
-    /** The keyword's hits of one kind (1 articles, 2 analysts) from the server. */
+    /** The server's hits for the keyword: stocks (source 0), articles (1) or analysts (2). */
     private static List<String> hits(String keyword, int source, String key) {
-        JsonArray l = new JsonArray();
-        for (JsonElement e : api("searchResult", "Content", keyword, "Page", "1").getAsJsonArray("list"))
-            if (e.getAsJsonObject().get("Source").getAsInt() == source) l.add(e);
-        return names(l, key);
+        List<String> l = new ArrayList<>();
+        for (JsonElement e : source == 0 ? api("stockName", "name", keyword).getAsJsonObject("showapi_res_body").getAsJsonArray("list")
+                : api("searchResult", "Content", keyword, "Page", "1").getAsJsonArray("list"))
+            if (source == 0 || e.getAsJsonObject().get("Source").getAsInt() == source) l.add(e.getAsJsonObject().get(key).getAsString());
+        return l;
     }
 
     @Test
     public void keywordSearchFindsArticlesAnalystsAndStocksEachOpeningItsScreen() {
-        home().findViewById(R.id.rl_search_keyword).performClick();
-        HomeSearchKeywordActivity k = next(HomeSearchKeywordActivity.class, 5000);
+        HomeSearchKeywordActivity k = openFromHome(R.id.rl_search_keyword, HomeSearchKeywordActivity.class);
+        EditText box = k.findViewById(R.id.ed_search);
         ViewGroup articles = k.findViewById(R.id.rv_article), analysts = k.findViewById(R.id.rv_analyst), stocks = k.findViewById(R.id.rv_stock);
 
-        type(k, R.id.ed_search, "股"); // more than three articles: three, then all behind 查看更多
+        box.setText("股"); // more than three articles: three, then all behind 查看更多
         List<String> titles = hits("股", 1, "Title");
         waitFor(() -> column(articles, R.id.tv_content).equals(titles.subList(0, 3)), 5000);
         k.findViewById(R.id.tv_look_more_article).performClick();
         waitFor(() -> column(articles, R.id.tv_content).equals(titles), 2000);
         articles.getChildAt(1).performClick();
-        assertArrayEquals(new String[]{"App_HeadlineInfo", hits("股", 1, "ID").get(1)}, started().getStringArrayExtra("Article"));
+        assertArrayEquals(new String[]{"App_HeadlineInfo", hits("股", 1, "ID").get(1)}, started("Article"));
 
-        type(k, R.id.ed_search, "王");
+        box.setText("王");
         waitFor(() -> column(analysts, R.id.tv_name).equals(hits("王", 2, "Name")) && analysts.getChildCount() > 0, 5000);
         analysts.getChildAt(0).performClick();
-        assertArrayEquals(new String[]{"A1"}, started().getStringArrayExtra("Analysts"));
+        assertArrayEquals(new String[]{hits("王", 2, "ID").get(0)}, started("Analysts"));
 
-        type(k, R.id.ed_search, "银行");
-        List<String> found = names(api("stockName", "name", "银行").getAsJsonObject("showapi_res_body").getAsJsonArray("list"), "name");
-        waitFor(() -> column(stocks, R.id.tv_stock_name).equals(found), 5000);
+        box.setText("银行");
+        waitFor(() -> column(stocks, R.id.tv_stock_name).equals(hits("银行", 0, "name")), 5000);
         assertEquals(View.VISIBLE, k.findViewById(R.id.tv_no_analyst).getVisibility());
         stocks.getChildAt(2).performClick();
-        assertArrayEquals(new String[]{"000001", "sz"}, started().getStringArrayExtra("StockDetails"));
+        assertArrayEquals(new String[]{hits("银行", 0, "code").get(2), hits("银行", 0, "market").get(2)}, started("StockDetails"));
+    }
+
+    /** Taps "+" on the row of that stock, and returns the message shown. */
+    private static String add(ViewGroup rows, String name, int button) {
+        waitFor(() -> column(rows, R.id.tv_stock_name).contains(name), 5000);
+        ShadowToast.reset();
+        int header = rows.getChildAt(0).findViewById(R.id.tv_stock_name) == null ? 1 : 0;
+        rows.getChildAt(column(rows, R.id.tv_stock_name).indexOf(name) + header).findViewById(button).performClick();
+        return toast();
     }
 
     @Test
-    public void stocksAreAddedOnceFromKeywordSearchRecommendationsAndAnAnalystsTabAndShownOnTheMarketTab() {
-        home().findViewById(R.id.iv_jiangu).performClick();
-        RecommendStockActivity r = next(RecommendStockActivity.class, 5000);
-        ViewGroup rows = r.findViewById(R.id.lrv_recommend_stock);
-        waitFor(() -> column(rows, R.id.tv_stock_name).contains("腾讯控股"), 5000);
-        View maotai = rows.getChildAt(column(rows, R.id.tv_stock_name).indexOf("腾讯控股") + 1);
-        maotai.findViewById(R.id.rb_add_stock).performClick();
-        assertEquals("添加成功", toast());
-        maotai.findViewById(R.id.rb_add_stock).performClick();
-        assertEquals("已添加过", toast());
+    public void stocksAreAddedOnceFromRecommendationsAnAnalystsTabAndKeywordSearchAndShownOnTheMarketTab() {
+        ViewGroup recommended = openFromHome(R.id.iv_jiangu, RecommendStockActivity.class).findViewById(R.id.lrv_recommend_stock);
+        assertEquals("添加成功", add(recommended, "腾讯控股", R.id.rb_add_stock));
+        assertEquals("已添加过", add(recommended, "腾讯控股", R.id.rb_add_stock));
 
-        AnalystsActivity a = (AnalystsActivity) Robolectric.buildActivity(AnalystsActivity.class, AnalystsActivity.newIntent(main, "A6")).setup().get();
-        a.findViewById(R.id.rb_recommend_stock).performClick();
-        ViewGroup tab = a.findViewById(R.id.lrv_analysts_recommend_stock);
-        waitFor(() -> column(tab, R.id.tv_stock_name).contains("腾讯控股"), 5000);
-        tab.getChildAt(column(tab, R.id.tv_stock_name).indexOf("腾讯控股") + 1).findViewById(R.id.rb_add_stock).performClick();
-        assertEquals("已添加", toast());
+        AnalystsActivity analyst = Robolectric.buildActivity(AnalystsActivity.class, AnalystsActivity.newIntent(main, "A6")).setup().get();
+        analyst.findViewById(R.id.rb_recommend_stock).performClick(); // 荐股
+        assertEquals("已添加", add(analyst.findViewById(R.id.lrv_analysts_recommend_stock), "腾讯控股", R.id.rb_add_stock));
 
-        home().findViewById(R.id.rl_search_keyword).performClick();
-        HomeSearchKeywordActivity k = next(HomeSearchKeywordActivity.class, 5000);
-        type(k, R.id.ed_search, "万科");
-        ViewGroup stocks = k.findViewById(R.id.rv_stock);
-        waitFor(() -> column(stocks, R.id.tv_stock_name).equals(Arrays.asList("万科A")), 5000);
-        stocks.getChildAt(0).findViewById(R.id.rl_add).performClick();
-        stocks.getChildAt(0).findViewById(R.id.rl_add).performClick();
-        assertEquals("已添加", toast());
+        HomeSearchKeywordActivity k = openFromHome(R.id.rl_search_keyword, HomeSearchKeywordActivity.class);
+        ((EditText) k.findViewById(R.id.ed_search)).setText("万科");
+        add(k.findViewById(R.id.rv_stock), "万科A", R.id.rl_add);
+        assertEquals("已添加", add(k.findViewById(R.id.rv_stock), "万科A", R.id.rl_add));
 
-        DbHelper db = new DbHelper();
-        assertEquals(1, db.findListByField("code", "00700", FavoriteStock.class).size());
-        assertEquals(2, db.findAll2(FavoriteStock.class).size());
+        assertEquals(2, new DbHelper().findAll2(FavoriteStock.class).size());
         ((ViewGroup) main.findViewById(R.id.tabmain_indicator)).getChildAt(1).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MarketFragment) {
-                ViewGroup list = f.getView().findViewById(R.id.lrv_optional);
-                waitFor(() -> column(list, R.id.tv_stock_name).equals(Arrays.asList("腾讯控股", "万科A")), 5000);
-            }
+            if (f instanceof MarketFragment)
+                waitFor(() -> column(f.getView().findViewById(R.id.lrv_optional), R.id.tv_stock_name).equals(Arrays.asList("腾讯控股", "万科A")), 5000);
     }
 
     @Test
-    public void emptySearchesShowThatNothingWasFoundAndClearingSendsNothing() {
-        home().findViewById(R.id.rl_search_keyword).performClick();
-        HomeSearchKeywordActivity k = next(HomeSearchKeywordActivity.class, 5000);
-        type(k, R.id.ed_search, "无此内容");
-        waitFor(() -> k.findViewById(R.id.tv_no_stock).getVisibility() == View.VISIBLE, 5000);
-        waitFor(() -> k.findViewById(R.id.tv_no_article).getVisibility() == View.VISIBLE, 2000);
-        assertEquals(View.VISIBLE, k.findViewById(R.id.tv_no_analyst).getVisibility());
+    public void emptySearchesShowThatNothingWasFoundAndClearingEmptiesTheList() {
+        HomeSearchKeywordActivity k = openFromHome(R.id.rl_search_keyword, HomeSearchKeywordActivity.class);
+        ((EditText) k.findViewById(R.id.ed_search)).setText("无此内容");
+        waitFor(() -> k.findViewById(R.id.tv_no_stock).isShown() && k.findViewById(R.id.tv_no_article).isShown(), 5000);
+        assertTrue(k.findViewById(R.id.tv_no_analyst).isShown());
 
         k.startActivity(new Intent(k, SearchStockActivity.class));
         SearchStockActivity s = next(SearchStockActivity.class, 5000);
         ViewGroup rows = s.findViewById(R.id.lrv_search_stock);
-        type(s, R.id.ed_search_name_and_id, "60"); // two digits go as a name
-        List<String> sixty = names(api("stockName", "name", "60").getAsJsonObject("showapi_res_body").getAsJsonArray("list"), "name");
+        EditText box = s.findViewById(R.id.ed_search_name_and_id);
+        box.setText("60"); // two digits go as a name
+        List<String> sixty = hits("60", 0, "name");
         waitFor(() -> !sixty.isEmpty() && column(rows, R.id.tv_stock_name).equals(sixty), 5000);
-        type(s, R.id.ed_search_name_and_id, "无此股票"); // nothing found: the title goes, the rows stay
-        waitFor(() -> s.findViewById(R.id.tv_show_stock).getVisibility() == View.GONE, 5000);
+        box.setText("无此股票"); // nothing found: the title goes, the rows stay
+        waitFor(() -> !s.findViewById(R.id.tv_show_stock).isShown(), 5000);
         assertEquals(sixty, column(rows, R.id.tv_stock_name));
 
         s.findViewById(R.id.ll_delete).performClick();
         settle(1000);
-        assertEquals("", text(s, R.id.ed_search_name_and_id));
-        assertEquals(View.GONE, s.findViewById(R.id.ll_delete).getVisibility());
-        assertEquals(new ArrayList<>(), column(rows, R.id.tv_stock_name));
+        assertEquals("", box.getText().toString());
+        assertFalse(s.findViewById(R.id.ll_delete).isShown());
+        assertTrue(column(rows, R.id.tv_stock_name).isEmpty());
     }
 }
