@@ -28,7 +28,8 @@ class FindInterestAdapter extends CommonAdapter<FindInterest_Bean.ListBean> {
 
     @Override
     protected void convert(ViewHolder holder, FindInterest_Bean.ListBean item, int position) {
-        bindItem(holder, item, position);
+        // the adapter position counts the list's refresh header; the rows are kept by list index
+        bindItem(holder, item, position - 1);
     }
 
     protected void bindItem(ViewHolder holder, FindInterest_Bean.ListBean bean, int position) {

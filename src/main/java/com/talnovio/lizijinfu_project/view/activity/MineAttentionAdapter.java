@@ -28,7 +28,8 @@ class MineAttentionAdapter extends CommonAdapter {
 
     @Override
     protected void convert(final ViewHolder holder, final Object obj, final int position) {
-        bindItem(holder, (MineAttention_Bean.ListBean) obj, position);
+        // the adapter position counts the list's refresh header; the rows are kept by list index
+        bindItem(holder, (MineAttention_Bean.ListBean) obj, position - 1);
     }
 
     protected void bindItem(final ViewHolder holder, final MineAttention_Bean.ListBean item, final int position) {
