@@ -68,11 +68,11 @@ public class FindInterestActivity extends BaseActivity {
     }
 
     /**
-     * position is the row's index in dataList, as the adapter bound it.
+     * Position is offset by one from dataList. Position 1 updates dataList index 0.
      */
     public void setSubscribed(boolean subscribed, int position) {
         this.subscribed = subscribed;
-        this.dataList.get(position).setSubscribe(subscribed);
+        this.dataList.get(position - 1).setSubscribe(subscribed);
         this.mLRecyclerViewAdapter.notifyDataSetChanged();
     }
 

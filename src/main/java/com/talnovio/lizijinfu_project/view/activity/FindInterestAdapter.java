@@ -28,8 +28,7 @@ class FindInterestAdapter extends CommonAdapter<FindInterest_Bean.ListBean> {
 
     @Override
     protected void convert(ViewHolder holder, FindInterest_Bean.ListBean item, int position) {
-        // the adapter position counts the list's refresh header; the rows are kept by list index
-        bindItem(holder, item, position - 1);
+        bindItem(holder, item, position);
     }
 
     protected void bindItem(ViewHolder holder, FindInterest_Bean.ListBean bean, int position) {
