@@ -2,7 +2,6 @@
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.d.p;
 
 import java.util.List;
@@ -47,9 +46,5 @@ public abstract class DataSet {
     /** The y axis this set is drawn against. */
     public void e(h.a dependency) {
         this.dependency = dependency;
-    }
-
-    public void e(YAxis.AxisDependency dependency) {
-        e(h.a.valueOf(dependency.name()));
     }
 }

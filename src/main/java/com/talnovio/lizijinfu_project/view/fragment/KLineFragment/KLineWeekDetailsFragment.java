@@ -11,21 +11,19 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.CandleData;
-import com.github.mikephil.charting.data.CandleDataSet;
-import com.github.mikephil.charting.data.CandleEntry;
-import com.github.mikephil.charting.data.CombinedData;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.github.mikephil.charting.utils.Utils;
-import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.d.a_2;
+import com.github.mikephil.charting.d.b_2;
+import com.github.mikephil.charting.d.c;
+import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.d.k;
+import com.github.mikephil.charting.d.l;
+import com.github.mikephil.charting.d.n;
+import com.github.mikephil.charting.d.p;
+import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.d.r;
+import com.github.mikephil.charting.h.b.f;
 import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.base.BaseFragment;
 import com.talnovio.lizijinfu_project.bean.KLineBean;
@@ -65,15 +63,15 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
     @ViewInject(R.id.tv_MA60)
     TextView tvMa60;
 
-    private XAxis combinedXAxis, barXAxis;
-    private YAxis combinedLeftAxis, combinedRightAxis, barLeftAxis, barRightAxis;
+    private g combinedXAxis, barXAxis;
+    private h combinedLeftAxis, combinedRightAxis, barLeftAxis, barRightAxis;
 
     LoadingDialog loadingDialog;
     private ArrayList<KLineBean> klineBeans;
     MinutesKLineParser kLineData;
-    private BarDataSet volumeDataSet;
+    private b_2 volumeDataSet;
     private String requestDate;
-    ArrayList<Entry> ma5Entries, ma10Entries, ma20Entries, ma60Entries;
+    ArrayList<p> ma5Entries, ma10Entries, ma20Entries, ma60Entries;
 
     /**
      * This is a scratch accumulator for sumCloseRange. It must be reset to 0 before each
@@ -161,8 +159,8 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         barLeftAxis.a(new ScaledValueFormatter((int) Math.pow(10, scaleFactor)));
 
         ArrayList<String> strings = new ArrayList<>();
-        ArrayList<CandleEntry> list1 = new ArrayList<>();
-        ArrayList<BarEntry> candleEntrys2 = new ArrayList<>();
+        ArrayList<l> list1 = new ArrayList<>();
+        ArrayList<c> candleEntrys2 = new ArrayList<>();
         ma5Entries = new ArrayList<>();
         ma10Entries = new ArrayList<>();
         ma20Entries = new ArrayList<>();
@@ -174,7 +172,7 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         for (i = 0; i < obj.getKLineList().size(); i++) {
             String formattedDate = MinutesKLineParser.formatDate(obj.getKLineList().get(i).date);
             strings.add(formattedDate);
-            BarEntry barEntry = new BarEntry(obj.getKLineList().get(i).vol, i);
+            c barEntry = new c(obj.getKLineList().get(i).vol, i);
             // Only open > close (a falling week) gets false. Equal or rising weeks get true.
             if ((obj.getKLineList().get(i).open - obj.getKLineList().get(i).close) > 0) {
                 barEntry.bw(false);
@@ -183,7 +181,7 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
             }
             candleEntrys2.add(barEntry);
 
-            list1.add(new CandleEntry(i, obj.getKLineList().get(i).high, obj.getKLineList().get(i).low, obj.getKLineList().get(i).open, obj.getKLineList().get(i).close));
+            list1.add(new l(i, obj.getKLineList().get(i).high, obj.getKLineList().get(i).low, obj.getKLineList().get(i).open, obj.getKLineList().get(i).close));
             // One colour per bar, so colorList always has as many items as candleEntrys2.
             colorList.add(Color.GREEN);
             // An MA point starts at index period - 1. The first MA5 point sits at i = 4 and
@@ -193,23 +191,23 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
                 // window. Otherwise the MA10 sum would include the MA5 sum already added for the
                 // same i.
                 closeSum = 0;
-                ma5Entries.add(new Entry(sumCloseRange(i - 4, i) / 5, i));
+                ma5Entries.add(new p(sumCloseRange(i - 4, i) / 5, i));
             }
             if (i >= 9) {
                 closeSum = 0;
-                ma10Entries.add(new Entry(sumCloseRange(i - 9, i) / 10, i));
+                ma10Entries.add(new p(sumCloseRange(i - 9, i) / 10, i));
             }
             if (i >= 19) {
                 closeSum = 0;
-                ma20Entries.add(new Entry(sumCloseRange(i - 19, i) / 20, i));
+                ma20Entries.add(new p(sumCloseRange(i - 19, i) / 20, i));
             }
             if (i >= 59) {
                 closeSum = 0;
-                ma60Entries.add(new Entry(sumCloseRange(i - 59, i) / 60, i));
+                ma60Entries.add(new p(sumCloseRange(i - 59, i) / 60, i));
             }
         }
 
-        volumeDataSet = new BarDataSet(candleEntrys2, "成交量");
+        volumeDataSet = new b_2(candleEntrys2, "成交量");
         volumeDataSet.aZ(50.0f);
         volumeDataSet.bx(true);
         volumeDataSet.fP(255);
@@ -217,15 +215,15 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         volumeDataSet.by(false);
         // colorList is built with one entry per bar above.
         volumeDataSet.A(colorList);
-        BarData barData = new BarData(strings, volumeDataSet);
+        a_2 barData = new a_2(strings, volumeDataSet);
         barChart.setData(barData);
-        ViewPortHandler viewPortHandler = barChart.getViewPortHandler();
+        com.github.mikephil.charting.m.j viewPortHandler = barChart.getViewPortHandler();
         // The zoom grows with the data size, and the factor is applied to both charts from the
         // same count.
         viewPortHandler.bN(barScaleFor(strings.size()));
         viewPortHandler.xV().postScale(3, 1);
 
-        CandleDataSet dataSet = new CandleDataSet(list1, "KLine");
+        k dataSet = new k(list1, "KLine");
         dataSet.bH(false);
         dataSet.bx(true);
         dataSet.fR(Color.BLACK);
@@ -239,9 +237,9 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         dataSet.fZ(getResources().getColor(R.color.minute_jizhun));
         dataSet.bB(true);
 
-        dataSet.e(YAxis.AxisDependency.LEFT);
-        CandleData candleData = new CandleData(strings, dataSet);
-        ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
+        dataSet.e(h.a.LEFT);
+        j candleData = new j(strings, dataSet);
+        ArrayList<f> lineDataSets = new ArrayList<>();
 
 
         lineDataSets.add(createMaLine(5, strings, ma5Entries));
@@ -250,8 +248,8 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         lineDataSets.add(createMaLine(60, strings, ma60Entries));
 
 
-        CombinedData mCombinedData = new CombinedData(strings);
-        LineData mLineMa = new LineData(strings, lineDataSets);
+        n mCombinedData = new n(strings);
+        q mLineMa = new q(strings, lineDataSets);
         mCombinedData.a(candleData);
         mCombinedData.a(mLineMa);
         combinedChart.setData(mCombinedData);
@@ -259,7 +257,7 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         // Both charts get the same last index, so they start on the same week.
         combinedChart.az(kLineData.getKLineList().size() - 1);
         barChart.az(kLineData.getKLineList().size() - 1);
-        ViewPortHandler m1ViewPortHandler = combinedChart.getViewPortHandler();
+        com.github.mikephil.charting.m.j m1ViewPortHandler = combinedChart.getViewPortHandler();
         m1ViewPortHandler.bN(barScaleFor(strings.size()));
         m1ViewPortHandler.xV().postScale(2, 1);
         syncChartOffsets();
@@ -270,8 +268,8 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
     /**
      * 创建均线
      */
-    private LineDataSet createMaLine(int day, ArrayList<String> xVals, ArrayList<Entry> values) {
-        LineDataSet lineDataSet = new LineDataSet(values, "ma" + day);
+    private r createMaLine(int day, ArrayList<String> xVals, ArrayList<p> values) {
+        r lineDataSet = new r(values, "ma" + day);
         // Only the MA5 line gets this extra setup. The others have it switched off.
         if (day == 5) {
             lineDataSet.bx(true);
@@ -292,7 +290,7 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         }
         lineDataSet.aO(1f);
         lineDataSet.bC(false);
-        lineDataSet.e(YAxis.AxisDependency.LEFT);
+        lineDataSet.e(h.a.LEFT);
         return lineDataSet;
     }
 
@@ -344,12 +342,12 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         // chart as extra left offset, and the bar chart keeps its own value.
         if (!(topCurrent < topLimit)) {
             float diff = topCurrent - topLimit;
-            float extra = Utils.bJ(diff);
+            float extra = com.github.mikephil.charting.m.i.bJ(diff);
             combinedChart.setExtraLeftOffset(extra);
             topLimit = topCurrent;
         }
         if (!(bottomCurrent < bottomLimit)) {
-            float extra = Utils.bJ(bottomCurrent);
+            float extra = com.github.mikephil.charting.m.i.bJ(bottomCurrent);
             combinedChart.setExtraRightOffset(extra);
             bottomLimit = bottomCurrent;
         }
@@ -374,7 +372,7 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         barXAxis.bk(true);
         barXAxis.bl(false);
         barXAxis.setTextColor(getResources().getColor(R.color.minute_zhoutv));
-        barXAxis.a(XAxis.XAxisPosition.BOTTOM);
+        barXAxis.a(g.a.BOTTOM);
         barXAxis.fG(getResources().getColor(R.color.minute_grayLine));
 
         barLeftAxis = barChart.getAxisLeft();
@@ -405,7 +403,7 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         combinedXAxis.bk(true);
         combinedXAxis.bl(false);
         combinedXAxis.setTextColor(getResources().getColor(R.color.minute_zhoutv));
-        combinedXAxis.a(XAxis.XAxisPosition.BOTTOM);
+        combinedXAxis.a(g.a.BOTTOM);
         combinedXAxis.fG(getResources().getColor(R.color.minute_grayLine));
         combinedXAxis.bq(true);
 
@@ -415,7 +413,7 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         combinedLeftAxis.bm(true);
         combinedLeftAxis.setTextColor(getResources().getColor(R.color.minute_zhoutv));
         combinedLeftAxis.fG(getResources().getColor(R.color.minute_grayLine));
-        combinedLeftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        combinedLeftAxis.a(h.b.OUTSIDE_CHART);
 
         combinedRightAxis = combinedChart.getAxisRight();
         combinedRightAxis.bm(false);

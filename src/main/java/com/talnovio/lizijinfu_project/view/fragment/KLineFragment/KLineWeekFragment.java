@@ -9,21 +9,19 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.CandleData;
-import com.github.mikephil.charting.data.CandleDataSet;
-import com.github.mikephil.charting.data.CandleEntry;
-import com.github.mikephil.charting.data.CombinedData;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.github.mikephil.charting.utils.Utils;
-import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.d.a_2;
+import com.github.mikephil.charting.d.b_2;
+import com.github.mikephil.charting.d.c;
+import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.d.k;
+import com.github.mikephil.charting.d.l;
+import com.github.mikephil.charting.d.n;
+import com.github.mikephil.charting.d.p;
+import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.d.r;
+import com.github.mikephil.charting.h.b.f;
 import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.base.BaseFragment;
 import com.talnovio.lizijinfu_project.bean.KLineBean;
@@ -58,14 +56,14 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
 
     @ViewInject(R.id.barchart)
     private BarChart barChart;
-    private BarDataSet volumeDataSet;
+    private b_2 volumeDataSet;
     private LoginView presenter;
-    private XAxis combinedXAxis;
-    private XAxis barXAxis;
-    private YAxis combinedLeftAxis;
-    private YAxis combinedRightAxis;
-    private YAxis barLeftAxis;
-    private YAxis barRightAxis;
+    private g combinedXAxis;
+    private g barXAxis;
+    private h combinedLeftAxis;
+    private h combinedRightAxis;
+    private h barLeftAxis;
+    private h barRightAxis;
     private MinutesKLineParser klineData;
     private ArrayList<KLineBean> kLineList;
     private String startDate;
@@ -136,12 +134,12 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
         barLeftAxis.a(new ScaledValueFormatter((int) Math.pow(10, cnt)));
         ArrayList<String> volumeXValsTemp = new ArrayList<>();
 
-        ArrayList<CandleEntry> candleEntries = new ArrayList<CandleEntry>();
-        ArrayList<BarEntry> volumeEntries = new ArrayList<BarEntry>();
-        ArrayList<Entry> ma5Entries = new ArrayList<Entry>();
-        ArrayList<Entry> ma10Entries = new ArrayList<Entry>();
-        ArrayList<Entry> ma20Entries = new ArrayList<Entry>();
-        ArrayList<Entry> ma60Entries = new ArrayList<Entry>();
+        ArrayList<l> candleEntries = new ArrayList<l>();
+        ArrayList<c> volumeEntries = new ArrayList<c>();
+        ArrayList<p> ma5Entries = new ArrayList<p>();
+        ArrayList<p> ma10Entries = new ArrayList<p>();
+        ArrayList<p> ma20Entries = new ArrayList<p>();
+        ArrayList<p> ma60Entries = new ArrayList<p>();
 
         List<Integer> colors = new ArrayList<>();
         int index = 0;
@@ -151,7 +149,7 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
             // is indexed by the same position in kLineList.
             volumeXValsTemp.add(MinutesKLineParser.formatDate(klineData.getKLineList().get(i).date));
 
-            BarEntry be = new BarEntry(klineData.getKLineList().get(i).vol,
+            c be = new c(klineData.getKLineList().get(i).vol,
                     index);
             // The flag is false only when the week closed below its open. A flat week (open ==
             // close) counts with the rising ones.
@@ -162,7 +160,7 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
             }
             volumeEntries.add(be);
 
-            CandleEntry candleEntry = new CandleEntry(index, klineData.getKLineList().get(i).high, klineData.getKLineList().get(i).low,
+            l candleEntry = new l(index, klineData.getKLineList().get(i).high, klineData.getKLineList().get(i).low,
                     klineData.getKLineList().get(i).open, klineData.getKLineList().get(i).close);
             candleEntries.add(candleEntry);
             // One colour per bar, so the list length always equals volumeEntries.
@@ -172,33 +170,33 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
                 // The reset is needed because sumClose keeps adding to the field. The first MA5
                 // point sits at index 4 and averages closes 0..4.
                 priceSum = 0;
-                ma5Entries.add(new Entry(sumClose(i - (5 - 1), i) / 5.0f, index));
+                ma5Entries.add(new p(sumClose(i - (5 - 1), i) / 5.0f, index));
             }
             if (i >= (10 - 1)) {
                 priceSum = 0;
-                ma10Entries.add(new Entry(sumClose(i - (10 - 1), i) / 10.0f, index));
+                ma10Entries.add(new p(sumClose(i - (10 - 1), i) / 10.0f, index));
             }
             if (i >= (20 - 1)) {
                 priceSum = 0;
-                ma20Entries.add(new Entry(sumClose(i - (20 - 1), i) / 20.0f, index));
+                ma20Entries.add(new p(sumClose(i - (20 - 1), i) / 20.0f, index));
             }
             // With about 104 weekly bars from the 24-month window, indices 0..58 get no MA60
             // point. Fewer than 60 bars gives an empty MA60 line.
             if (i >= (60 - 1)) {
                 priceSum = 0;
-                ma60Entries.add(new Entry(sumClose(i - (60 - 1), i) / 60.0f, index));
+                ma60Entries.add(new p(sumClose(i - (60 - 1), i) / 60.0f, index));
             }
         }
 
-        volumeDataSet = new BarDataSet(volumeEntries, "成交量");
+        volumeDataSet = new b_2(volumeEntries, "成交量");
         volumeDataSet.aZ(50);// 设置柱形图的宽度
         volumeDataSet.bx(false);
         volumeDataSet.by(false);
         volumeDataSet.A(colors);
-        BarData barData = new BarData(volumeXValsTemp, volumeDataSet);
+        a_2 barData = new a_2(volumeXValsTemp, volumeDataSet);
 
         barChart.setData(barData);
-        ViewPortHandler mViewPortHandler = barChart.getViewPortHandler();
+        com.github.mikephil.charting.m.j mViewPortHandler = barChart.getViewPortHandler();
         // Scales with the number of bars. For example, 104 bars give 104 / 127 * 4 ≈ 3.28 and 127
         // bars give 4. The combined chart gets the same value so both charts stay column-aligned.
         mViewPortHandler.bN(calcBarWidth(volumeXValsTemp.size()));
@@ -206,7 +204,7 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
         float g = (float) (1);
         touchmatrix.postScale(g, 1f);
 
-        CandleDataSet candleDataSet = new CandleDataSet(candleEntries, "KLine");
+        k candleDataSet = new k(candleEntries, "KLine");
 
         candleDataSet.bH(false);// 是否显示高亮线
         candleDataSet.bx(false);
@@ -220,25 +218,25 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
         candleDataSet.fZ(getResources().getColor(R.color.minute_jizhun));
         candleDataSet.bB(true);
 
-        candleDataSet.e(YAxis.AxisDependency.LEFT);// 依赖左边轴
-        CandleData candleData = new CandleData(volumeXValsTemp, candleDataSet);
+        candleDataSet.e(h.a.LEFT);// 依赖左边轴
+        j candleData = new j(volumeXValsTemp, candleDataSet);
 
         // 2、均线折线
-        ArrayList<ILineDataSet> lines = new ArrayList<ILineDataSet>();
+        ArrayList<f> lines = new ArrayList<f>();
         lines.add(setMaData(5, volumeXValsTemp, ma5Entries));
         lines.add(setMaData(10, volumeXValsTemp, ma10Entries));
         lines.add(setMaData(20, volumeXValsTemp, ma20Entries));
         lines.add(setMaData(60, volumeXValsTemp, ma60Entries));
 
-        CombinedData combinedData = new CombinedData(volumeXValsTemp);
-        LineData lineData = new LineData(volumeXValsTemp, lines);
+        n combinedData = new n(volumeXValsTemp);
+        q lineData = new q(volumeXValsTemp, lines);
         combinedData.a(candleData);
         combinedData.a(lineData);
         combinedChart.setData(combinedData);
         // Both charts receive the last index. With an empty list this is -1.
         combinedChart.az(klineData.getKLineList().size() - 1);
         barChart.az(klineData.getKLineList().size() - 1);
-        ViewPortHandler mvCombinedChart = combinedChart.getViewPortHandler();
+        com.github.mikephil.charting.m.j mvCombinedChart = combinedChart.getViewPortHandler();
         mvCombinedChart.bN(calcBarWidth(volumeXValsTemp.size()));
         Matrix combined = mvCombinedChart.xV();
         float combinedG = (float) (1);
@@ -251,8 +249,8 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
     /**
      * 设置均线
      */
-    private LineDataSet setMaData(int i, ArrayList<String> xValsTemp, ArrayList<Entry> maEntries) {
-        LineDataSet maSet1 = new LineDataSet(maEntries, "ma" + i);
+    private r setMaData(int i, ArrayList<String> xValsTemp, ArrayList<p> maEntries) {
+        r maSet1 = new r(maEntries, "ma" + i);
         if (i == 5) {
             maSet1.bx(false);
             maSet1.bH(false);
@@ -271,7 +269,7 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
         }
         maSet1.aO((float) 1);
         maSet1.bC(false);
-        maSet1.e(YAxis.AxisDependency.LEFT);
+        maSet1.e(h.a.LEFT);
         return maSet1;
     }
 
@@ -317,7 +315,7 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
             // When the bar chart's left edge is further in, the candle chart gets the difference
             // as extra left offset.
             float offset = left2 - left1;
-            float bJ = Utils.bJ(offset);
+            float bJ = com.github.mikephil.charting.m.i.bJ(offset);
             combinedChart.setExtraLeftOffset(bJ);
 
         }
@@ -326,7 +324,7 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
 
         } else {
             right = right2;
-            float inds = Utils.bJ(right2);
+            float inds = com.github.mikephil.charting.m.i.bJ(right2);
             combinedChart.setExtraRightOffset(inds);
         }
         // 重新设置偏移量
@@ -350,7 +348,7 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
         barXAxis.bk(false);
         barXAxis.bl(false);
         barXAxis.setTextColor(getResources().getColor(R.color.minute_zhoutv));
-        barXAxis.a(XAxis.XAxisPosition.BOTTOM);
+        barXAxis.a(g.a.BOTTOM);
         barXAxis.fG(getResources().getColor(R.color.minute_grayLine));
         barLeftAxis = barChart.getAxisLeft();
         // Volume axis starts at 0 so bar heights stay proportional.
@@ -381,7 +379,7 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
         combinedXAxis.bk(true);
         combinedXAxis.bl(false);
         combinedXAxis.setTextColor(getResources().getColor(R.color.minute_zhoutv));
-        combinedXAxis.a(XAxis.XAxisPosition.BOTTOM);
+        combinedXAxis.a(g.a.BOTTOM);
         combinedXAxis.fG(getResources().getColor(R.color.minute_grayLine));
         combinedXAxis.bq(true);
         combinedLeftAxis = combinedChart.getAxisLeft();
@@ -391,7 +389,7 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
         combinedLeftAxis.setTextColor(getResources().getColor(R.color.minute_zhoutv));
         combinedLeftAxis.fG(getResources().getColor(R.color.minute_grayLine));
 
-        combinedLeftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        combinedLeftAxis.a(h.b.OUTSIDE_CHART);
 
         combinedRightAxis = combinedChart.getAxisRight();
         combinedRightAxis.bm(false);

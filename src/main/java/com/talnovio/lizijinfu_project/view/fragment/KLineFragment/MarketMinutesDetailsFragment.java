@@ -5,17 +5,16 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.github.mikephil.charting.components.LimitLine;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.c.e;
+import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.d.a_2;
+import com.github.mikephil.charting.d.b_2;
+import com.github.mikephil.charting.d.c;
+import com.github.mikephil.charting.d.p;
+import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.d.r;
+import com.github.mikephil.charting.h.b.f;
 import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.base.BaseFragment;
 import com.talnovio.lizijinfu_project.common.MinutesKLineParser;
@@ -45,9 +44,9 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
     @ViewInject(R.id.bar_chart)
     MyBarChart barChart;
     MinutesKLineParser trendData;
-    private LineDataSet priceDataSet;// 价格数据集
-    private LineDataSet avgPriceDataSet;
-    private BarDataSet volumeDataSet;// 柱状图数据源
+    private r priceDataSet;// 价格数据集
+    private r avgPriceDataSet;
+    private b_2 volumeDataSet;// 柱状图数据源
     private LabelXAxis lineXAxis;
     private ExtendedYAxis lineRightAxis;
     private ExtendedYAxis lineLeftAxis;
@@ -117,7 +116,7 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
         barChart.getLegend().setEnabled(false);
         lineXAxis = lineChart.getXAxis();
         lineXAxis.bm(true);
-        lineXAxis.a(XAxis.XAxisPosition.BOTTOM);
+        lineXAxis.a(g.a.BOTTOM);
         lineLeftAxis = lineChart.getAxisLeft();
         lineLeftAxis.p(5, true);
         lineLeftAxis.bm(true);
@@ -224,16 +223,16 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
             barLeftAxis.bt(true);
             barRightAxis.aF(trendData.getMaxVolume());
             // A LimitLine at value 0 on the right axis.
-            LimitLine topLimitLine = new LimitLine(0f);
+            e topLimitLine = new e(0f);
             topLimitLine.aO(1.0f);
             topLimitLine.fI(getResources().getColor(R.color.minute_jizhun));
             topLimitLine.j(10f, 10f, 0f);
             topLimitLine.aO(1.0f);
             lineRightAxis.a(topLimitLine);
             lineRightAxis.setMaximum(0f);
-            ArrayList<Entry> priceList = new ArrayList<>();
-            ArrayList<Entry> avgList = new ArrayList<>();
-            ArrayList<BarEntry> volumeValues = new ArrayList<>();
+            ArrayList<p> priceList = new ArrayList<>();
+            ArrayList<p> avgList = new ArrayList<>();
+            ArrayList<c> volumeValues = new ArrayList<>();
             int j = 0;
             // One Color.RED is added per minute, whether or not that minute is null.
             List<Integer> colorList = new ArrayList<Integer>();
@@ -242,16 +241,16 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
                 // A null minute still adds NaN entries at x = i to all three lists, so each list
                 // keeps one entry per minute and the x positions stay in step with the 242 slots.
                 if (trendData.getMinutes().get(j) == null) {
-                    priceList.add(new Entry(Float.NaN, i));
-                    avgList.add(new Entry(Float.NaN, i));
-                    volumeValues.add(new BarEntry(Float.NaN, i));
+                    priceList.add(new p(Float.NaN, i));
+                    avgList.add(new p(Float.NaN, i));
+                    volumeValues.add(new c(Float.NaN, i));
                 } else {
                     if (!TextUtils.isEmpty(timeLabels.get(i)) && timeLabels.get(i).contains("/")) {
                         i++;
                     }
-                    priceList.add(new Entry(trendData.getMinutes().get(i).cjprice, i));
-                    avgList.add(new Entry(trendData.getMinutes().get(i).avprice, i));
-                    BarEntry barEntry = new BarEntry(trendData.getMinutes().get(i).cjnum, i);
+                    priceList.add(new p(trendData.getMinutes().get(i).cjprice, i));
+                    avgList.add(new p(trendData.getMinutes().get(i).avprice, i));
+                    c barEntry = new c(trendData.getMinutes().get(i).cjnum, i);
                     // The first minute's bar direction compares its price with yesterday's close;
                     // later minutes compare with the minute before. An unchanged price counts as
                     // true, the same as a rise.
@@ -272,11 +271,11 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
                 }
                 j++;
             }
-            priceDataSet = new LineDataSet(priceList, "成交价");
-            avgPriceDataSet = new LineDataSet(avgList, "均价");
+            priceDataSet = new r(priceList, "成交价");
+            avgPriceDataSet = new r(avgList, "均价");
             priceDataSet.by(false);
             avgPriceDataSet.by(false);
-            volumeDataSet = new BarDataSet(volumeValues, "成交量");
+            volumeDataSet = new b_2(volumeValues, "成交量");
             priceDataSet.bl(0f);
             avgPriceDataSet.bl(0f);
             priceDataSet.setColor(getResources().getColor(R.color.minute_blue));
@@ -291,14 +290,14 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
             volumeDataSet.bx(true);
             volumeDataSet.A(colorList);
             // 使用左坐标
-            priceDataSet.e(YAxis.AxisDependency.LEFT);
-            ArrayList<ILineDataSet> lineDataSets = new ArrayList<ILineDataSet>();
+            priceDataSet.e(h.a.LEFT);
+            ArrayList<f> lineDataSets = new ArrayList<f>();
             lineDataSets.add(priceDataSet);
             lineDataSets.add(avgPriceDataSet);
             // The x values are 242 null strings; visible time labels come only from
             // applyTimeLabels.
-            LineData lineData = new LineData(parseArray(market), lineDataSets);
-            BarData barData = new BarData(parseArray(market), volumeDataSet);
+            q lineData = new q(parseArray(market), lineDataSets);
+            a_2 barData = new a_2(parseArray(market), volumeDataSet);
             lineChart.setData(lineData);
             barChart.setData(barData);
             // Posted only after both charts have data. hideLoading, onPause and onDestroy remove
@@ -322,13 +321,13 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
         // Nothing changes when the bar chart's left bound is already smaller.
         if (barXMin < lineXMin) {
         } else {
-            float dis = Utils.bJ(barXMin - lineXMin);
+            float dis = com.github.mikephil.charting.m.i.bJ(barXMin - lineXMin);
             lineChart.setExtraLeftOffset(dis);
             lineXMin = barXMin;
         }
         if (barXMax < lineXMax) {
         } else {
-            float dis = Utils.bJ(barXMax);
+            float dis = com.github.mikephil.charting.m.i.bJ(barXMax);
             lineChart.setExtraRightOffset(dis);
             lineXMax = barXMax;
         }

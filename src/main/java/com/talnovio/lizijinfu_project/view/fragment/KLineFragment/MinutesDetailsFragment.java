@@ -5,17 +5,16 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.github.mikephil.charting.components.LimitLine;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.c.e;
+import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.d.a_2;
+import com.github.mikephil.charting.d.b_2;
+import com.github.mikephil.charting.d.c;
+import com.github.mikephil.charting.d.p;
+import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.d.r;
+import com.github.mikephil.charting.h.b.f;
 import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.base.BaseFragment;
 import com.talnovio.lizijinfu_project.common.MinutesKLineParser;
@@ -54,8 +53,8 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
 	
 	ZoomView presenter;
 	MinutesKLineParser parser;
-	private LineDataSet priceSet, avgSet;//价格曲线线, 均价线
-	private BarDataSet volumeSet;//成交量线
+	private r priceSet, avgSet;//价格曲线线, 均价线
+	private b_2 volumeSet;//成交量线
 	private LabelXAxis xAxis, barXAxis;
 	private ExtendedYAxis rightAxis, leftAxis, barLeftAxis, barRightAxis;
 	private SparseArray<String> timeLabels;
@@ -121,7 +120,7 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
 		//分时主图X坐标轴
 		xAxis = lineChart.getXAxis();
 		xAxis.bm(true);//显示X轴
-		xAxis.a(XAxis.XAxisPosition.BOTTOM);//设置X轴位置在底部
+		xAxis.a(g.a.BOTTOM);//设置X轴位置在底部
 		//分时主图Y左坐标轴
 		leftAxis = lineChart.getAxisLeft();
 		leftAxis.p(5, true);//设置Y左轴的刻度数
@@ -245,7 +244,7 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
 			barRightAxis.aF(this.parser.getMaxVolume());
 			
 			 // 创建基准限制线
-			LimitLine tlzxX = new LimitLine(0f);
+			e tlzxX = new e(0f);
 			tlzxX.aO(1f);
 			tlzxX.fI(getResources().getColor(R.color.minute_jizhun));
 			tlzxX.j(10f, 10f, 0f);
@@ -256,9 +255,9 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
             rightAxis.a(tlzxX);
             rightAxis.setMaximum(0f);
             
-            ArrayList<Entry> priceVals = new ArrayList<Entry>();//成交价数据集
-            ArrayList<Entry> avgVals = new ArrayList<Entry>();//均价数据集
-            ArrayList<BarEntry> volumeVals = new ArrayList<BarEntry>();//量图数据集
+            ArrayList<p> priceVals = new ArrayList<p>();//成交价数据集
+            ArrayList<p> avgVals = new ArrayList<p>();//均价数据集
+            ArrayList<c> volumeVals = new ArrayList<c>();//量图数据集
             List<Integer> colors = new ArrayList<Integer>();
             int index = 0;
             int m = 0;//当前分钟的位置
@@ -269,18 +268,18 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
             	if(this.parser.getMinutes().get(m)==null){
             		// A null minute still adds entries at its x position, with NaN values, so
             		// later points keep their slots.
-            		priceVals.add(new Entry(Float.NaN, index));
-            		avgVals.add(new Entry(Float.NaN, index));
-            		volumeVals.add(new BarEntry(Float.NaN, index));
+            		priceVals.add(new p(Float.NaN, index));
+            		avgVals.add(new p(Float.NaN, index));
+            		volumeVals.add(new c(Float.NaN, index));
             	}else{
             		// 跨午休的刻度位置跳过一格
             		if(!TextUtils.isEmpty(timeLabels.get(index))&&(timeLabels.get(index)).contains("/")){
                 		index++;
             		}
             		
-            		priceVals.add(new Entry(this.parser.getMinutes().get(index).cjprice, index));
-            		avgVals.add(new Entry(this.parser.getMinutes().get(index).avprice, index));
-            		BarEntry volume =new BarEntry(this.parser.getMinutes().get(index).cjnum, index);
+            		priceVals.add(new p(this.parser.getMinutes().get(index).cjprice, index));
+            		avgVals.add(new p(this.parser.getMinutes().get(index).avprice, index));
+            		c volume =new c(this.parser.getMinutes().get(index).cjnum, index);
             		// The first minute is compared with yesterday's close and later minutes with
             		// the minute before. A drop gives false; an unchanged or higher price gives
             		// true.
@@ -306,11 +305,11 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
             }
             
             // 实例化折线集合
-            priceSet = new LineDataSet(priceVals, "成交价");
-            avgSet = new LineDataSet(avgVals, "均价");
+            priceSet = new r(priceVals, "成交价");
+            avgSet = new r(avgVals, "均价");
             priceSet.by(false);//不显示折线外的点
             avgSet.by(false);
-            volumeSet = new BarDataSet(volumeVals, "成交量");
+            volumeSet = new b_2(volumeVals, "成交量");
             priceSet.bl(0f);
             avgSet.bl(0f);
             priceSet.setColor(getResources().getColor(R.color.minute_blue));//折线的颜色
@@ -327,16 +326,16 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
             volumeSet.A(colors);
             
             // 将分时线绑定在左坐标轴上
-            priceSet.e(YAxis.AxisDependency.LEFT);
+            priceSet.e(h.a.LEFT);
             
-            ArrayList<ILineDataSet> lineSets = new ArrayList<ILineDataSet>();
+            ArrayList<f> lineSets = new ArrayList<f>();
             lineSets.add(priceSet);
             lineSets.add(avgSet);
             
             // The label array length must cover the highest x position in timeLabels for the same
             // market.
-            LineData lineData = new LineData(parseArray(market), lineSets);
-            BarData barData = new BarData(parseArray(market), volumeSet);
+            q lineData = new q(parseArray(market), lineSets);
+            a_2 barData = new a_2(parseArray(market), volumeSet);
             
             lineChart.setData(lineData);
             barChart.setData(barData);
@@ -358,12 +357,12 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
 		float barOffset;
 		// 量图的左右边距不小于主图时，调整主图的额外边距使两图对齐
 		if(!(barLeftPadding<leftPadding)){
-			barOffset=Utils.bJ(barLeftPadding-leftPadding);
+			barOffset=com.github.mikephil.charting.m.i.bJ(barLeftPadding-leftPadding);
 			lineChart.setExtraLeftOffset(barOffset);
 			leftPadding=barLeftPadding;
 		}
 		if(!(barRightPadding<rightPadding)){
-			barOffset=Utils.bJ(barRightPadding);
+			barOffset=com.github.mikephil.charting.m.i.bJ(barRightPadding);
 			lineChart.setExtraRightOffset(barOffset);
 			rightPadding=barRightPadding;
 		}
