@@ -33,7 +33,6 @@ public class GSYVideoPlayer extends FrameLayout {
     private String url;
     private String title;
     private boolean cacheWithPlay;
-    private boolean playing;
     private boolean touchWiget = true;
     private boolean rotateViewAuto = true;
     private boolean lockLand = false;
@@ -71,7 +70,6 @@ public class GSYVideoPlayer extends FrameLayout {
         this.url = url;
         this.cacheWithPlay = cacheWithPlay;
         this.title = title;
-        this.playing = url != null && !url.isEmpty();
         if (!PLAYERS.contains(this)) {
             PLAYERS.add(this);
         }
@@ -80,14 +78,6 @@ public class GSYVideoPlayer extends FrameLayout {
 
     public String getUrl() {
         return url;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     /** 是否可以滑动调节进度/音量 */
@@ -126,7 +116,6 @@ public class GSYVideoPlayer extends FrameLayout {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         GSYVideoPlayer full = new GSYVideoPlayer(activity);
         full.setUp(url, cacheWithPlay, title);
-        full.playing = playing;
         full.touchWiget = touchWiget;
         full.rotateViewAuto = rotateViewAuto;
         full.lockLand = lockLand;
@@ -174,17 +163,10 @@ public class GSYVideoPlayer extends FrameLayout {
 
     /** 暂停 */
     public void onVideoPause() {
-        playing = false;
-        if (fullWindowPlayer != null) {
-            fullWindowPlayer.playing = false;
-        }
     }
 
     /** 释放所有播放器 */
     public static void releaseAllVideos() {
-        for (GSYVideoPlayer player : PLAYERS) {
-            player.playing = false;
-        }
         PLAYERS.clear();
     }
 
