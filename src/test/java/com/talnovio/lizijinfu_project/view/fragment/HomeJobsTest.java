@@ -111,7 +111,7 @@ public class HomeJobsTest {
             StringBuilder want = new StringBuilder();
             for (int i = 0; i < all.size(); i++) {
                 JsonObject a = all.get(i).getAsJsonObject();
-                if (a.get("State").getAsInt() == g + 1) want.append(a.get("Name").getAsString()).append(" | ").append(a.get("ReplyNum").getAsString()).append(" | ");
+                if (a.get("State").getAsInt() == g + 1) want.append(a.get("Name").getAsString()).append(" | ").append(a.get("ReplyNum").getAsString()).append(" | 提问 | ");
             }
             assertTrue(want.length() > 0);
             assertEquals(want.toString(), allText(group));
