@@ -1,21 +1,31 @@
-// Stand-in for MPAndroidChart: only the members this project calls.
+// Stand-in for MPAndroidChart: only the members this project calls; draws its data sets plainly.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.github.mikephil.charting.c.g;
 import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.d.b_2;
+import com.github.mikephil.charting.d.k;
+import com.github.mikephil.charting.d.l;
 import com.github.mikephil.charting.d.p;
+import com.github.mikephil.charting.d.r;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.g.d;
 import com.github.mikephil.charting.l.t;
 import com.github.mikephil.charting.l.x;
 
 /**
- * Chart with an x axis and two y axes. Touches map to x indexes through the viewport's touch
+ * Chart with an x axis and two y axes. It draws its data sets in the content area, under the
+ * markers: a line set as a polyline, a candle set as candles, a bar set as bars, each entry at its
+ * x index through the touch matrix and its value on the range of the set's axis. Touches map to x indexes through the viewport's touch
  * matrix: a touch highlights the entry under it and calls the listeners; a drag pans when
  * dragging is enabled, and otherwise moves the highlight.
  */
@@ -27,6 +37,7 @@ public abstract class BarLineChartBase extends Chart {
     protected com.github.mikephil.charting.m.g axZ, aya;
     protected t ayb;
     private boolean dragEnabled = true;
+    private final Paint dataPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lastX, lastY;
 
     public BarLineChartBase(Context context) {
@@ -150,9 +161,88 @@ public abstract class BarLineChartBase extends Chart {
 
     /** Pixel position of an entry: x from the touch matrix, y from the left axis range. */
     protected float[] a(p entry, d highlight) {
-        float top = ayJ.xJ(), bottom = ayJ.xO(), min = axV.tm(), max = axV.tl();
-        return new float[]{ayJ.xM() + matrix()[Matrix.MTRANS_X] + (entry.vO() + 0.5f) * slot(),
-                bottom - (entry.uN() - min) / (max - min) * (bottom - top)};
+        return new float[]{x(entry.vO()), y(entry.uN(), axV)};
+    }
+
+    /** Pixel column of the centre of an x index. */
+    private float x(int index) {
+        return ayJ.xM() + matrix()[Matrix.MTRANS_X] + (index + 0.5f) * slot();
+    }
+
+    /** Pixel row of a value on the range of that axis. */
+    private float y(float value, h axis) {
+        float top = ayJ.xJ(), bottom = ayJ.xO(), min = axis.tm(), max = axis.tl();
+        return bottom - (value - min) / (max - min) * (bottom - top);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (ayq != null) {
+            canvas.save();
+            canvas.clipRect(ayJ.xM(), ayJ.xJ(), ayJ.xN(), ayJ.xO());
+            for (DataSet set : ayq.getDataSets()) {
+                dataPaint.setColor(set.color);
+                if (set instanceof r) {
+                    drawLine(canvas, (r) set, c(set.dependency));
+                } else if (set instanceof k) {
+                    drawCandles(canvas, (k) set, c(set.dependency));
+                } else if (set instanceof b_2) {
+                    drawBars(canvas, (b_2) set, c(set.dependency));
+                }
+            }
+            canvas.restore();
+        }
+        super.onDraw(canvas);
+    }
+
+    /** A polyline through the entries, skipping NaN values. */
+    private void drawLine(Canvas canvas, r set, h axis) {
+        Path path = new Path();
+        boolean first = true;
+        for (p entry : set.entries) {
+            if (!Float.isNaN(entry.uN())) {
+                if (first) {
+                    path.moveTo(x(entry.vO()), y(entry.uN(), axis));
+                } else {
+                    path.lineTo(x(entry.vO()), y(entry.uN(), axis));
+                }
+                first = false;
+            }
+        }
+        dataPaint.setStyle(Paint.Style.STROKE);
+        dataPaint.setStrokeWidth(set.lineWidth * getResources().getDisplayMetrics().density);
+        canvas.drawPath(path, dataPaint);
+    }
+
+    /** A high-low shadow and an open-close body per entry, in the rising, falling or neutral colour. */
+    private void drawCandles(Canvas canvas, k set, h axis) {
+        float half = slot() * 0.4f;
+        dataPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        dataPaint.setStrokeWidth(set.shadowWidth * getResources().getDisplayMetrics().density);
+        for (p entry : set.entries) {
+            l candle = (l) entry;
+            float center = x(candle.vO()), open = y(candle.open, axis), close = y(candle.close, axis);
+            dataPaint.setColor(candle.close > candle.open ? set.risingColor
+                    : candle.close < candle.open ? set.fallingColor : set.neutralColor);
+            canvas.drawLine(center, y(candle.high, axis), center, y(candle.low, axis), dataPaint);
+            canvas.drawRect(center - half, Math.min(open, close), center + half, Math.max(open, close), dataPaint);
+        }
+    }
+
+    /** A bar per entry from the bottom up to its value, in its colour from the set's list. */
+    private void drawBars(Canvas canvas, b_2 set, h axis) {
+        float half = slot() * (1f - set.barSpace / 100f) / 2f;
+        dataPaint.setStyle(Paint.Style.FILL);
+        for (int i = 0; i < set.entries.size(); i++) {
+            p entry = set.entries.get(i);
+            if (!Float.isNaN(entry.uN())) {
+                if (set.colors != null && !set.colors.isEmpty()) {
+                    dataPaint.setColor(set.colors.get(i % set.colors.size()));
+                }
+                float center = x(entry.vO());
+                canvas.drawRect(center - half, y(entry.uN(), axis), center + half, ayJ.xO(), dataPaint);
+            }
+        }
     }
 
     @Override

@@ -10,7 +10,10 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.g.d;
 
-/** A chart view that keeps its data, highlights and listeners; it draws nothing of its own. */
+/**
+ * A chart view that keeps its data, highlights and listeners. Subclasses draw the data before
+ * h(Canvas) draws the markers on top.
+ */
 public abstract class Chart extends View {
 
     protected ChartData ayq;

@@ -8,9 +8,9 @@ import java.util.List;
 /** A bar data set. */
 public class b_2 extends DataSet {
 
-    protected float barSpace;
+    public float barSpace;
     protected int highlightAlpha;
-    protected List<Integer> colors;
+    public List<Integer> colors;
 
     public b_2(List<? extends c> entries, String label) {
         super(entries, label);

@@ -11,10 +11,10 @@ import java.util.List;
 public class k extends DataSet {
 
     protected Paint.Style bodyStyle;
-    protected float shadowWidth;
-    protected int risingColor;
-    protected int fallingColor;
-    protected int neutralColor;
+    public float shadowWidth;
+    public int risingColor;
+    public int fallingColor;
+    public int neutralColor;
     protected boolean bBFlag;
     protected float valueTextSize;
 

@@ -8,7 +8,7 @@ import java.util.List;
 /** A line data set. */
 public class r extends DataSet implements com.github.mikephil.charting.h.b.f {
 
-    protected float lineWidth = 1f;
+    public float lineWidth = 1f;
     protected boolean drawCircles = true;
     protected boolean bGFlag;
     protected int fillColor;

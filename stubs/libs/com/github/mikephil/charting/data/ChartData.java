@@ -31,6 +31,10 @@ public abstract class ChartData {
         return xVals.size();
     }
 
+    public List<DataSet> getDataSets() {
+        return sets;
+    }
+
     public int getDataSetCount() {
         return sets.size();
     }

@@ -6,13 +6,16 @@ import com.github.mikephil.charting.d.p;
 
 import java.util.List;
 
-/** What every data set shares: its entries (the list it was given), label and settings. */
+/**
+ * What every data set shares: its entries (the list it was given), label and settings; the chart
+ * reads the entries, axis and colour to draw the set.
+ */
 public abstract class DataSet {
 
-    final List<? extends p> entries;
-    h.a dependency = h.a.LEFT;
+    public final List<? extends p> entries;
+    public h.a dependency = h.a.LEFT;
     protected final String label;
-    protected int color;
+    public int color;
     protected int highlightColor;
     protected boolean highlightEnabled = true;
     protected boolean drawValues = true;
