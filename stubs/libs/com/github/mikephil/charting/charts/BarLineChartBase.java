@@ -25,9 +25,9 @@ import com.github.mikephil.charting.l.x;
 /**
  * Chart with an x axis and two y axes. It draws its data sets in the content area, under the
  * markers: a line set as a polyline, a candle set as candles, a bar set as bars, each entry at its
- * x index through the touch matrix and its value on the range of the set's axis. Touches map to x indexes through the viewport's touch
- * matrix: a touch highlights the entry under it and calls the listeners; a drag pans when
- * dragging is enabled, and otherwise moves the highlight.
+ * x index through the touch matrix and its value on the range of the set's axis. Touches map to
+ * x indexes through the viewport's touch matrix: a touch highlights the entry under it and calls
+ * the listeners; a drag pans when dragging is enabled, and otherwise moves the highlight.
  */
 public abstract class BarLineChartBase extends Chart {
 
@@ -161,12 +161,17 @@ public abstract class BarLineChartBase extends Chart {
 
     /** Pixel position of an entry: x from the touch matrix, y from the left axis range. */
     protected float[] a(p entry, d highlight) {
-        return new float[]{x(entry.vO()), y(entry.uN(), axV)};
+        return new float[]{column(entry.vO(), left(), slot()), y(entry.uN(), axV)};
     }
 
-    /** Pixel column of the centre of an x index. */
-    private float x(int index) {
-        return ayJ.xM() + matrix()[Matrix.MTRANS_X] + (index + 0.5f) * slot();
+    /** Pixel column of the left edge of x index 0 at the current pan. */
+    private float left() {
+        return ayJ.xM() + matrix()[Matrix.MTRANS_X];
+    }
+
+    /** Pixel column of the centre of an x index, from left() and slot(). */
+    private static float column(int index, float left, float slot) {
+        return left + (index + 0.5f) * slot;
     }
 
     /** Pixel row of a value on the range of that axis. */
@@ -180,14 +185,15 @@ public abstract class BarLineChartBase extends Chart {
         if (ayq != null) {
             canvas.save();
             canvas.clipRect(ayJ.xM(), ayJ.xJ(), ayJ.xN(), ayJ.xO());
+            float left = left(), slot = slot();
             for (DataSet set : ayq.getDataSets()) {
                 dataPaint.setColor(set.color);
                 if (set instanceof r) {
-                    drawLine(canvas, (r) set, c(set.dependency));
+                    drawLine(canvas, (r) set, c(set.dependency), left, slot);
                 } else if (set instanceof k) {
-                    drawCandles(canvas, (k) set, c(set.dependency));
+                    drawCandles(canvas, (k) set, c(set.dependency), left, slot);
                 } else if (set instanceof b_2) {
-                    drawBars(canvas, (b_2) set, c(set.dependency));
+                    drawBars(canvas, (b_2) set, c(set.dependency), left, slot);
                 }
             }
             canvas.restore();
@@ -196,15 +202,15 @@ public abstract class BarLineChartBase extends Chart {
     }
 
     /** A polyline through the entries, skipping NaN values. */
-    private void drawLine(Canvas canvas, r set, h axis) {
+    private void drawLine(Canvas canvas, r set, h axis, float left, float slot) {
         Path path = new Path();
         boolean first = true;
         for (p entry : set.entries) {
             if (!Float.isNaN(entry.uN())) {
                 if (first) {
-                    path.moveTo(x(entry.vO()), y(entry.uN(), axis));
+                    path.moveTo(column(entry.vO(), left, slot), y(entry.uN(), axis));
                 } else {
-                    path.lineTo(x(entry.vO()), y(entry.uN(), axis));
+                    path.lineTo(column(entry.vO(), left, slot), y(entry.uN(), axis));
                 }
                 first = false;
             }
@@ -214,24 +220,26 @@ public abstract class BarLineChartBase extends Chart {
         canvas.drawPath(path, dataPaint);
     }
 
-    /** A high-low shadow and an open-close body per entry, in the rising, falling or neutral colour. */
-    private void drawCandles(Canvas canvas, k set, h axis) {
-        float half = slot() * 0.4f;
+    /** Per entry a high-low shadow and an open-close body, rising, falling or neutral colour. */
+    private void drawCandles(Canvas canvas, k set, h axis, float left, float slot) {
+        float half = slot * 0.4f;
         dataPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         dataPaint.setStrokeWidth(set.shadowWidth * getResources().getDisplayMetrics().density);
         for (p entry : set.entries) {
             l candle = (l) entry;
-            float center = x(candle.vO()), open = y(candle.open, axis), close = y(candle.close, axis);
+            float center = column(candle.vO(), left, slot);
+            float open = y(candle.open, axis), close = y(candle.close, axis);
             dataPaint.setColor(candle.close > candle.open ? set.risingColor
                     : candle.close < candle.open ? set.fallingColor : set.neutralColor);
             canvas.drawLine(center, y(candle.high, axis), center, y(candle.low, axis), dataPaint);
-            canvas.drawRect(center - half, Math.min(open, close), center + half, Math.max(open, close), dataPaint);
+            canvas.drawRect(center - half, Math.min(open, close), center + half,
+                    Math.max(open, close), dataPaint);
         }
     }
 
     /** A bar per entry from the bottom up to its value, in its colour from the set's list. */
-    private void drawBars(Canvas canvas, b_2 set, h axis) {
-        float half = slot() * (1f - set.barSpace / 100f) / 2f;
+    private void drawBars(Canvas canvas, b_2 set, h axis, float left, float slot) {
+        float half = slot * (1f - set.barSpace / 100f) / 2f;
         dataPaint.setStyle(Paint.Style.FILL);
         for (int i = 0; i < set.entries.size(); i++) {
             p entry = set.entries.get(i);
@@ -239,8 +247,9 @@ public abstract class BarLineChartBase extends Chart {
                 if (set.colors != null && !set.colors.isEmpty()) {
                     dataPaint.setColor(set.colors.get(i % set.colors.size()));
                 }
-                float center = x(entry.vO());
-                canvas.drawRect(center - half, y(entry.uN(), axis), center + half, ayJ.xO(), dataPaint);
+                float center = column(entry.vO(), left, slot);
+                canvas.drawRect(center - half, y(entry.uN(), axis), center + half, ayJ.xO(),
+                        dataPaint);
             }
         }
     }
@@ -285,7 +294,7 @@ public abstract class BarLineChartBase extends Chart {
         if (ayq == null || ayq.getXValCount() == 0) {
             return;
         }
-        int index = (int) ((x - ayJ.xM() - matrix()[Matrix.MTRANS_X]) / slot());
+        int index = (int) ((x - left()) / slot());
         index = Math.max(0, Math.min(index, ayq.getXValCount() - 1));
         // The first data set with a value at that index (the 5-day chart has one set a day).
         for (int set = 0; set < ayq.getDataSetCount(); set++) {
