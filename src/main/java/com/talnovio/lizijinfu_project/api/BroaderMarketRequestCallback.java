@@ -31,8 +31,8 @@ class BroaderMarketRequestCallback implements Callback.CommonCallback<String> {
         }
 
         /**
-         * Only an HttpException reaches onError. Other failures are logged with their text, and
-         * the listener hears nothing.
+         * An HttpException is logged with its response. Other failures are logged with their text.
+         * Either way the listener's onError is called.
          */
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
@@ -46,6 +46,7 @@ class BroaderMarketRequestCallback implements Callback.CommonCallback<String> {
                         callback.onError("错误信息");
                 } else {
                         Log.v("lzjf", "未知错误" + ex.toString());
+                        callback.onError("错误信息");
                 }
         }
 
