@@ -31,7 +31,7 @@ class BroaderSearchStockRequestCallback implements Callback.CommonCallback<Strin
     }
 
     /**
-     * Only HTTP errors notify the listener; other exceptions are logged with their text only.
+     * Every error notifies the listener; other exceptions are also logged with their text only.
      */
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
@@ -45,6 +45,7 @@ class BroaderSearchStockRequestCallback implements Callback.CommonCallback<Strin
             callback.onError("错误信息");
         } else {
             Log.v("lzjf", "未知错误" + ex.toString());
+            callback.onError("错误信息");
         }
     }
 
