@@ -63,20 +63,19 @@ class KlineFallbackTask implements Runnable {
 
                         // An error status makes getInputStream throw, so such responses end in the
                         // catch with the exception message.
-                        BufferedReader in = new BufferedReader(new
-                                InputStreamReader(connection.getInputStream()));
-
                         String line;
                         String SinaResult = "";
 
-                        // Lines are joined with no separator: "a" and "b" on two lines become
-                        // "ab".
-                        while ((line = in.readLine()) != null) {
-                                SinaResult += line;
+                        try (BufferedReader in = new BufferedReader(new
+                                InputStreamReader(connection.getInputStream()))) {
+                                // Lines are joined with no separator: "a" and "b" on two lines become
+                                // "ab".
+                                while ((line = in.readLine()) != null) {
+                                        SinaResult += line;
+                                }
+                        } finally {
+                                connection.disconnect();
                         }
-
-                        in.close();
-                        connection.disconnect();
 
                         // A reply with no content is reported as an error and never parsed.
                         if (SinaResult.length() == 0) {
