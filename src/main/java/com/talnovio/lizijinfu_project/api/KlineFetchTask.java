@@ -36,10 +36,12 @@ class KlineFetchTask implements Runnable {
          */
         @Override
         public void run() {
+                HttpURLConnection connection = null;
+                BufferedReader in = null;
                 try {
                         URL url = new URL(ApiUrls.stockRealtimeKUrl);
 
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
 
                         connection.setDoInput(true);
                         connection.setDoOutput(true);
@@ -64,7 +66,7 @@ class KlineFetchTask implements Runnable {
 
                         // A 4xx or 5xx status makes getInputStream throw an IOException, which is
                         // reported through onError.
-                        BufferedReader in = new BufferedReader(new
+                        in = new BufferedReader(new
                                 InputStreamReader(connection.getInputStream()));
 
                         String line;
@@ -91,6 +93,16 @@ class KlineFetchTask implements Runnable {
                 } catch (IOException e) {
                         e.printStackTrace();
                         callback.onError(e.getMessage());
+                } finally {
+                        if (in != null) {
+                                try {
+                                        in.close();
+                                } catch (IOException ignored) {
+                                }
+                        }
+                        if (connection != null) {
+                                connection.disconnect();
+                        }
                 }
         }
 }
