@@ -28,6 +28,7 @@ public class MarketRepository implements ProfileCallback {
         if (StringUtils.isEmpty(StockId)) {
             listener.onFailed("错误信息");
             Log.v("lzjf", "未获取到股票编号");
+            return;
         } else {
             // The id is appended to the detail URL unchanged.
             url = ApiUrls.stockDetailUrl + StockId;
