@@ -44,9 +44,11 @@ class QuoteFetchDetailCallback implements Callback.CommonCallback<String> {
             String responseMsg = httpEx.getMessage();
             String errorResult = httpEx.getResult();
             Log.d("lzjf", "网络错误，" + responseMsg + "," + errorResult);
-            // Only an HttpException reaches the listener, with the message and body. Other errors
-            // are only logged, and the line below is logged in both cases.
+            // An HttpException reaches the listener with the message and body. Other errors reach
+            // it with their description, and the line below is logged in both cases.
             listener.onQuoteError("网络错误，" + responseMsg + "," + errorResult);
+        } else {
+            listener.onQuoteError("未知错误：" + ex.toString());
         }
         Log.d("lzjf","未知错误：" + ex.toString());
     }
