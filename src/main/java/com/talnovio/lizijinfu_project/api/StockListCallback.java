@@ -30,8 +30,8 @@ class StockListCallback implements Callback.CommonCallback<String> {
 
         List<StockList_Bean> StockList = new ArrayList<StockList_Bean>();
         try {
-            // getJSONArray and getString throw if a key is missing. The catch below only prints
-            // the trace, so the listener then gets neither a list nor onFailed.
+            // getJSONArray and getString throw if a key is missing. The catch below prints
+            // the trace and reports onFailed to the listener.
             JSONObject jsonObject1 = new JSONObject(result);
             JSONArray jsonArray = jsonObject1.getJSONArray("list");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -50,6 +50,7 @@ class StockListCallback implements Callback.CommonCallback<String> {
             listener.onStockList(StockList);
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onFailed("错误信息" + e.toString());
         }
     }
 
