@@ -20,7 +20,6 @@ public class CompleteReceiver extends BroadcastReceiver {
         if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
 
             // 判断是够下载完成的广播
-            Toast.makeText(context, "下载完成了....", Toast.LENGTH_LONG).show();
 
             // 获取下载的文件id
             long downId = intent.getLongExtra(
@@ -34,10 +33,15 @@ public class CompleteReceiver extends BroadcastReceiver {
             Cursor c = downloadManager.query(query);
             String apkPath = null;
             // 下载完成的文件：local_uri (file:///…/tgb.apk)，按其路径交给安装
-            if (c.moveToFirst()) {
+            if (c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                    != DownloadManager.STATUS_FAILED) {
                 apkPath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             }
             c.close();
+            if (apkPath == null) {
+                return;
+            }
+            Toast.makeText(context, "下载完成了....", Toast.LENGTH_LONG).show();
             AppUtils.installApp(context, Uri.parse(apkPath).getPath());
 
         } else if (action

@@ -90,6 +90,13 @@ public class VersionJobsTest {
             try (InputStream in = new URL(request.getUri().toString()).openStream()) {
                 Files.copy(in, apk.toPath());
             }
+            // a failed download is neither announced nor installed
+            request.setStatus(DownloadManager.STATUS_FAILED);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
+            settle(100);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                     .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
             settle(100);
