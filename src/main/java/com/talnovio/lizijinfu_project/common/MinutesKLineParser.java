@@ -154,7 +154,7 @@ public class MinutesKLineParser {
                 item.high = Float.valueOf(kLineData.getShowapi_res_body().getDataList().get(i).getMax());       //最高
                 item.low = Float.valueOf(kLineData.getShowapi_res_body().getDataList().get(i).getMin());        //最低
                 maxVolume = Math.max(item.vol, maxVolume);
-                dates.put(i, item.date);
+                dates.put(count - 1 - i, item.date);
             }
         }
         kLineList.addAll(result);
@@ -241,6 +241,7 @@ public class MinutesKLineParser {
         minutesDay1.clear();
         kLineList.clear();
         dates.clear();
+        dateLabels.clear();
         yestClose = 0;
         maxDiff = 0;
         maxVolume = 0;
