@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.blankj.utilcode.utils.NetworkUtils;
 
@@ -56,7 +57,8 @@ public class NetStateReceiver extends BroadcastReceiver {
                 connected = false;
             } else {
                 connected = true;
-                netType = ConnectivityManager.TYPE_WIFI;
+                NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                netType = info != null ? info.getType() : netType;
             }
 
             notifyListeners();
