@@ -56,13 +56,16 @@ public class AppVersionPresenter implements ExitView, AppVersionApi.AppVersionLi
             // the last entry of type 0 is used
             for (int i = 0; i < appVersionBean.getList().size(); i++) {
                 // Later type-0 entries overwrite earlier ones, and entries of other types keep the
-                // previous pick. If no entry has type 0, listBean stays null when it is read
-                // below.
+                // previous pick. If no entry has type 0, listBean stays null and the check
+                // stops below.
                 listBean = appVersionBean.getList().get(i).getType() == 0 ? appVersionBean.getList().get(i) : listBean;
             }
             // Only equality is tested. Any server version that differs from the installed code,
             // higher or lower, takes the update branch. Example: server 12, installed 11 gives
             // flag false, the icon shown and an update dialog.
+            if (listBean == null) {
+                return;
+            }
             int versionCode = listBean.getVersion();
             if (versionCode == AppUtils.getAppVersionCode(mContext)) {
                 UserPrefs.setAppVersionFlag(mContext, true);
