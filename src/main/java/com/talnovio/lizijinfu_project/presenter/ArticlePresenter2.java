@@ -119,12 +119,18 @@ public class ArticlePresenter2 implements ToggleView, ColumnRepository.ColumnCal
         /**[接口连接失败]*/
         ToastUtils.showLongToast(mContext, R.string.ErrorMsg4);
         // Only the view set by the constructor is non-null. Each check picks that one view to stop
-        // its load-more indicator.
-        if (informationView!=null)
+        // its refresh and load-more indicators.
+        if (informationView!=null) {
+            informationView.finishRefresh();
             informationView.finishLoadMore();
-        if (viewpointView!=null)
+        }
+        if (viewpointView!=null) {
+            viewpointView.finishRefresh();
             viewpointView.finishLoadMore();
-        if (academyView!=null)
+        }
+        if (academyView!=null) {
+            academyView.finishRefresh();
             academyView.finishLoadMore();
+        }
     }
 }
