@@ -363,6 +363,9 @@ public class LiveRoomPresenter implements LiveChatView, LiveRepository.LiveListe
         // Integer percentage: 30 days of a 90-day deadline gives 33. A zero deadline throws
         // ArithmeticException.
         progressBar.setProgress(listBean.getDays()*100/listBean.getDeadline());
+        // The layout's own drawables are kept on first bind so recycled rows can restore them.
+        if (progressBar.getTag(R.id.pb_progress)==null) progressBar.setTag(R.id.pb_progress,progressBar.getProgressDrawable());
+        if (holderBackGround.getTag(R.id.rl_bg)==null) holderBackGround.setTag(R.id.rl_bg,new Object[]{holderBackGround.getBackground()});
         // State 1 means a free subscription; any other state shows the price in yuan.
         if (listBean.getState()==1){
             holder.setText(R.id.tv_subscription_price,"订阅价: 免费");
@@ -371,7 +374,7 @@ public class LiveRoomPresenter implements LiveChatView, LiveRepository.LiveListe
         }
         // Status 1 shows the expiration badge with grey styling, 2 shows the early-success badge,
         // and anything else shows neither. Only status 1 changes the progress drawable and the
-        // background.
+        // background; other statuses restore the layout's own ones.
         if (listBean.getStatus()==1){
             holder.setVisible(R.id.iv_expiration,true);
             holder.setVisible(R.id.iv_early_success,false);
@@ -381,10 +384,14 @@ public class LiveRoomPresenter implements LiveChatView, LiveRepository.LiveListe
         }else if(listBean.getStatus()==2){
             holder.setVisible(R.id.iv_expiration,false);
             holder.setVisible(R.id.iv_early_success,true);
+            progressBar.setProgressDrawable((android.graphics.drawable.Drawable) progressBar.getTag(R.id.pb_progress));
+            holderBackGround.setBackground((android.graphics.drawable.Drawable) ((Object[]) holderBackGround.getTag(R.id.rl_bg))[0]);
             holder.setTextColor(R.id.tv_total_revenue,context.getResources().getColor(R.color.bg_red));
         }else{
             holder.setVisible(R.id.iv_expiration,false);
             holder.setVisible(R.id.iv_early_success,false);
+            progressBar.setProgressDrawable((android.graphics.drawable.Drawable) progressBar.getTag(R.id.pb_progress));
+            holderBackGround.setBackground((android.graphics.drawable.Drawable) ((Object[]) holderBackGround.getTag(R.id.rl_bg))[0]);
             holder.setTextColor(R.id.tv_total_revenue,context.getResources().getColor(R.color.bg_red));
         }
         // No options are passed, so the ImageLoader's default display options apply here, not the
