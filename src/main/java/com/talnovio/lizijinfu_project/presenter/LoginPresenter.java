@@ -141,6 +141,7 @@ public class LoginPresenter
             verifyView.showDialog(code.getToken(),cookie);
         }else {
             ToastUtil.showLong(mContext, "验证码错误");
+            verifyView.getLoadingDialog().close();
         }
     }
 
