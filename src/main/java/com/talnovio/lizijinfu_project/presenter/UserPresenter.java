@@ -83,6 +83,10 @@ public class UserPresenter implements ExitDialogView, UserInfoApi.UserInfoListen
                 for (int i = 0; i < bean.getList().size(); i++) {
                     listBean = bean.getList().get(i).getType() == 0 ? bean.getList().get(i) : listBean;
                 }
+                if (listBean == null) {
+                    userView.hideLoading();
+                    return;
+                }
                 if (listBean.getVersion() == AppUtils.getAppVersionCode(context)) {
                     UserPrefs.setAppVersionFlag(context, true);
                     userView.hideLoading();
