@@ -31,9 +31,9 @@ public class ArticlePresenter implements PlayerView, InformationApi.InformationL
 
     @Override
     public void bindText(String id, String type) {
-        if (type.equals(ArticleActivity.typeHeadline))
+        if (ArticleActivity.typeHeadline.equals(type))
             articleModel.loadList(id, this);
-        if (type.equals(ArticleActivity.typeExpert))
+        if (ArticleActivity.typeExpert.equals(type))
             articleModel.toggleFavorite(id, this);
     }
 

@@ -120,7 +120,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView{
         webviewContainer.addView(webView);
 
         // A missing or too short array makes the screen finish with its animation.
-        String[] keyArray = getIntent().getExtras().getStringArray(keyArticle);
+        String[] keyArray = getIntent().getStringArrayExtra(keyArticle);
         try {
             type= keyArray[0];
             ID = keyArray[1];
@@ -129,10 +129,10 @@ public class ArticleActivity extends BaseActivity implements ArticleView{
         }
 
         // Only the two known types set a title; any other type leaves the layout's toolbar text.
-        if(type.equals(typeHeadline)){
+        if(typeHeadline.equals(type)){
             toolbarTitle.setText(R.string.information);
         }
-        if(type.equals(typeExpert)){
+        if(typeExpert.equals(type)){
             toolbarTitle.setText(R.string.viewpoint);
         }
 

@@ -230,6 +230,8 @@ public class HeadlineJobsTest {
         ArticleActivity gonePoint = article(ArticleActivity.typeExpert, "999").get();
         waitFor(gonePoint::isFinishing, 5000);
         assertEquals("未找到该观点", toast());
+        // opened without its type and id, the screen closes too
+        assertTrue(Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get().isFinishing());
     }
 
     @Test
