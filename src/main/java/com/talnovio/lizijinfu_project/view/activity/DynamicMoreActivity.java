@@ -87,13 +87,16 @@ public class DynamicMoreActivity extends BaseActivity implements DynamicMoreView
     }
 
     /**
-     * Handles page 1. A total of zero only reveals the empty label, leaving the list, totalCount
-     * and the refresh state as they were.
+     * Handles page 1. A total of zero empties the list, reveals the empty label and ends the
+     * refresh, leaving totalCount as it was.
      */
     @Override
     public void showMore(List<DynamicMore_Bean.ListBean> list,int totalCount) {
         if (totalCount==0){
             noDynamicText.setVisibility(View.VISIBLE);
+            dataList.clear();
+            recyclerView.refreshComplete();
+            mLRecyclerViewAdapter.notifyDataSetChanged();
             loadingDialog.close();
         }else {
             this.totalCount=totalCount;
