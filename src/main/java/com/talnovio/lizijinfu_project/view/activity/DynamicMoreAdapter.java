@@ -22,7 +22,7 @@ class DynamicMoreAdapter extends CommonAdapter<DynamicMore_Bean.ListBean> {
     }
 
     /**
-     * Rows whose name is null or empty get no text or image set here.
+     * Rows whose name is null or empty are shown with blank text and no image.
      */
     protected void convert(ViewHolder holder, DynamicMore_Bean.ListBean listBean, int position) {
         if (!StringUtils.isEmpty(listBean.getName())) {
@@ -34,6 +34,14 @@ class DynamicMoreAdapter extends CommonAdapter<DynamicMore_Bean.ListBean> {
             // The head photo path is appended to ApiUrls.baseUrl and loaded with the activity's
             // display options.
             ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + listBean.getHeadphoto(), (ImageView) holder.getView(R.id.iv_head_homedynamic), activity.options);
+        } else {
+            holder.setText(R.id.tv_name_homedynamic, "");
+            holder.setText(R.id.tv_buying_dunamic, "");
+            holder.setText(R.id.tv_stockname_homedynamic, "");
+            holder.setText(R.id.tv_price_homedynamic, "");
+            ImageView head = holder.getView(R.id.iv_head_homedynamic);
+            ImageLoader.getInstance().cancelDisplayTask(head);
+            head.setImageDrawable(null);
         }
     }
 }
