@@ -93,8 +93,12 @@ public class FindInterestActivity extends BaseActivity {
 
     @Override
     protected void onNetworkConnected(int type) {
-        // Requests the current page, not page 1, so reconnecting repeats the last page number.
-        presenter.loadFollowList(String.valueOf(page));
+        // Requests the current page only when its response would replace the list, fill an empty
+        // one or bring the page that a failed load-more left behind.
+        if (refreshing || dataList.isEmpty()
+                || RecyclerViewStateUtils.getFooterViewState(recyclerView) == LoadingFooter.State.Loading) {
+            presenter.loadFollowList(String.valueOf(page));
+        }
     }
 
     @Override
