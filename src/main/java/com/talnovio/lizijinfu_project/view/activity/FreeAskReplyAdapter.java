@@ -32,21 +32,28 @@ class FreeAskReplyAdapter extends CommonAdapter {
     }
 
     /**
-     * Each text field is written only when its value is non-empty; an empty value leaves whatever
-     * the view already shows.
+     * Each text field is written with its value when non-empty; an empty value clears the view.
      */
     protected void bindReplyItem(ViewHolder holder, FreeAskShares_Bean.ModelBean.ReplylistBean model, int i) {
         if (!StringUtils.isEmpty(model.getAskContent())) {
             holder.setText(R.id.tv_title_freeskshares, model.getAskContent());
+        } else {
+            holder.setText(R.id.tv_title_freeskshares, "");
         }
         if (!StringUtils.isEmpty(model.getReplyContent())) {
             holder.setText(R.id.tv_ReplyContent_freeskshares, model.getReplyContent());
+        } else {
+            holder.setText(R.id.tv_ReplyContent_freeskshares, "");
         }
         if (!StringUtils.isEmpty(model.getAnalysisName())) {
             holder.setText(R.id.tv_AnalysisName_item, model.getAnalysisName());
+        } else {
+            holder.setText(R.id.tv_AnalysisName_item, "");
         }
         if (!StringUtils.isEmpty(model.getTime())) {
             holder.setText(R.id.tv_time_item, DateUtils.formatRelativeMonthDateTime(model.getTime()));
+        } else {
+            holder.setText(R.id.tv_time_item, "");
         }
         // The photo path is appended to ApiUrls.baseUrl, and unlike the text fields the image is
         // always requested.
