@@ -243,8 +243,8 @@ public class FreeAskSharesActivity extends BaseActivity implements FreeAskShares
         //显示实际数据包含的头像布局（数量由stockAnalysisList.size()决定）
         for (int i = 0; i < stockAnalysisList.size(); i++){
             // stockAnalysisList may hold at most four entries. A fifth would index past the
-            // four-slot arrays and throw ArrayIndexOutOfBoundsException. Slots past size() are not
-            // touched here and keep their earlier visibility and content.
+            // four-slot arrays and throw ArrayIndexOutOfBoundsException. Slots past size() are
+            // hidden after this loop.
             headItemViews[i].setVisibility(View.VISIBLE);
 
             // HeadPhoto is appended to baseUrl, so it must be a path relative to it. Failure, an
@@ -261,6 +261,9 @@ public class FreeAskSharesActivity extends BaseActivity implements FreeAskShares
             // i is both the slot index and the position in stockAnalysisList, so each listener is
             // tied to one analyst entry.
             specialistLayouts[i].setOnClickListener(new AnalystItemClickListener(this,i));
+        }
+        for (int i = stockAnalysisList.size(); i < headItemViews.length; i++){
+            headItemViews[i].setVisibility(View.INVISIBLE);
         }
 
         //是否显示暂无数据
