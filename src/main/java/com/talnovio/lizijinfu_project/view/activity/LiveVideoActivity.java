@@ -203,7 +203,8 @@ public class LiveVideoActivity extends BaseActivity implements TeacherLiveRoomVi
      */
     final void send(String showMsg) {
         if (!StringUtils.isEmpty(showMsg)) {
-            presenter.getSocketClient().send("{'LiveRoomID':'" + ID + "','InteractionID':" + null + ",'message':'" + showMsg + "'}");
+            String safeMsg = showMsg.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
+            presenter.getSocketClient().send("{'LiveRoomID':'" + ID + "','InteractionID':" + null + ",'message':'" + safeMsg + "'}");
             chatEditText.setText("");
         }
     }
