@@ -38,7 +38,7 @@ public class MasterManipulatorActivity extends BaseActivity{
     //加载等待框
     private LoadingDialog loadingDialog;
     /**
-     * Page numbers start at 1. This is the page asked for on each network connect.
+     * Page numbers start at 1. This is the page asked for on a network connect while the list is empty.
      */
     int pageNo = 1;
     int totalCount, itemCount;
@@ -64,8 +64,12 @@ public class MasterManipulatorActivity extends BaseActivity{
 
     @Override
     protected void onNetworkConnected(int type) {
-        // Runs again on every reconnect and requests the current pageNo.
-        presenter.loadMasterManipulators(String.valueOf(pageNo));
+        // Runs again on every reconnect; requests the current pageNo only while nothing is shown yet,
+        // on a refresh, or after a failed load-more.
+        if (dataList.isEmpty() || isRefresh
+                || RecyclerViewStateUtils.getFooterViewState(recyclerView) == LoadingFooter.State.Loading) {
+            presenter.loadMasterManipulators(String.valueOf(pageNo));
+        }
     }
 
     @Override
