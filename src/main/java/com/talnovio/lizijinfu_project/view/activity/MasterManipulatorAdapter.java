@@ -42,12 +42,14 @@ class MasterManipulatorAdapter extends CommonAdapter {
         holder.setText(R.id.tv_name, item.getName());
         holder.setText(R.id.tv_days, "共运行" + item.getRunDays() + "天");
         ((ProgressBar) holder.getView(R.id.pb_progress)).setProgress((item.getRunDays() * 100) / item.getDeadline());
-        // Only state 1 (free) and state 2 (paid) set the price text; any other state leaves the
-        // view as it is.
+        // Only state 1 (free) and state 2 (paid) set the price text; any other state clears the
+        // view.
         if (item.getState() == 1) {
             holder.setText(R.id.tv_subscription_price, "订阅价: 免费");
         } else if (item.getState() == 2) {
             holder.setText(R.id.tv_subscription_price, "订阅价: " + item.getSubscribePrice() + "元");
+        } else {
+            holder.setText(R.id.tv_subscription_price, "");
         }
 
         // The head photo path is joined onto ApiUrls.baseUrl.
