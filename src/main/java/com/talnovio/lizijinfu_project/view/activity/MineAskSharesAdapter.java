@@ -37,7 +37,7 @@ class MineAskSharesAdapter extends CommonAdapter {
         if (!StringUtils.isEmpty(item.getAskContent()))
             holder.setText(R.id.tv_title_freeskshares, item.getAskContent());
 
-        // getReplylist() must not be null; an empty list leaves every reply view untouched,
+        // getReplylist() must not be null; an empty list clears every reply view,
         // including the head image.
         if (!item.getReplylist().isEmpty()) {
             if (!StringUtils.isEmpty(item.getReplylist().get(0).getAnswerContent()))
@@ -54,6 +54,13 @@ class MineAskSharesAdapter extends CommonAdapter {
             // The image loads with activity.options, so its display settings come from the
             // activity.
             ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + item.getReplylist().get(0).getHeadImg(), (ImageView) holder.getView(R.id.iv_freeasksharesheadr_item), activity.options);
+        } else {
+            holder.setText(R.id.tv_ReplyContent_freeskshares, "");
+            holder.setText(R.id.tv_AnalysisName_item, "");
+            holder.setText(R.id.tv_time_item, "");
+            ImageView head = (ImageView) holder.getView(R.id.iv_freeasksharesheadr_item);
+            ImageLoader.getInstance().cancelDisplayTask(head);
+            head.setImageDrawable(null);
         }
     }
 }
