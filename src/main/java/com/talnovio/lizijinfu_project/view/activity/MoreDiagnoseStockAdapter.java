@@ -32,17 +32,24 @@ class MoreDiagnoseStockAdapter extends CommonAdapter {
      * Free diagnosis rows; unlike MineAskShares, the reply fields sit directly on the bean.
      */
     protected void bindItem(final ViewHolder holder, final MoreDiagnoseStock_Bean.ListBean item, final int position) {
-        // An empty field skips setText, so a recycled row keeps the previous item's text in that
-        // view.
+        // An empty field clears its view, so a recycled row never shows the previous item's text.
         if (!StringUtils.isEmpty(item.getAskContent()))
             holder.setText(R.id.tv_title_freeskshares, item.getAskContent());
+        else
+            holder.setText(R.id.tv_title_freeskshares, "");
         if (!StringUtils.isEmpty(item.getReplyContent()))
             holder.setText(R.id.tv_ReplyContent_freeskshares, item.getReplyContent());
+        else
+            holder.setText(R.id.tv_ReplyContent_freeskshares, "");
         if (!StringUtils.isEmpty(item.getAnalysisName()))
             holder.setText(R.id.tv_AnalysisName_item, item.getAnalysisName());
+        else
+            holder.setText(R.id.tv_AnalysisName_item, "");
         // Uses the month-style relative format rather than formatRelativeDateTime.
         if (!StringUtils.isEmpty(item.getTime()))
             holder.setText(R.id.tv_time_item, DateUtils.formatRelativeMonthDateTime(item.getTime()));
+        else
+            holder.setText(R.id.tv_time_item, "");
 
         // The image always loads, even when the text fields are empty; the path is joined onto
         // baseUrl.
