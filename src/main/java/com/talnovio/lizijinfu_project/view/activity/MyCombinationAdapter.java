@@ -38,12 +38,15 @@ class MyCombinationAdapter extends CommonAdapter {
         holder.setText(R.id.tv_monthly_income, bean.getMonthIncome());
 
         // The guard avoids division by zero. For a deadline of 0 or less, the progress bar and
-        // term text are not set.
+        // term text are cleared.
         if (bean.getDeadline() > 0) {
             // Integer percentage of the term used. For example, 15 days of 60 gives 15*100/60 =
             // 25.
             holder.setProgress(R.id.pb_progress, bean.getRunDays() * 100 / bean.getDeadline());
             holder.setText(R.id.tv_term, "最长期限" + bean.getDeadline() + "天");
+        } else {
+            holder.setProgress(R.id.pb_progress, 0);
+            holder.setText(R.id.tv_term, "");
         }
 
         // Head photo path is relative to ApiUrls.baseUrl.
