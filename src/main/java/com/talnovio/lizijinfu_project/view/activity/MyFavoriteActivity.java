@@ -211,8 +211,8 @@ public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView {
     }
 
     /**
-     * An empty first page only shows the empty view; old rows stay and refreshComplete is not
-     * called. The dialog closes either way.
+     * An empty first page shows the empty view and clears the old rows. The dialog closes either
+     * way.
      */
     @Override
     public void showMore(List<MyFavorite_Bean.ListBean> list, int totalPages) {
@@ -228,6 +228,9 @@ public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView {
         } else {
             //显示空视图
             emptyView.setVisibility(View.VISIBLE);
+            dataList.clear();
+            adapter.notifyDataSetChanged();
+            recyclerView.refreshComplete();
         }
         loadingDialog.close();
     }
@@ -266,6 +269,9 @@ public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView {
             editing = false;
             recyclerView.setPullRefreshEnabled(true);
             hideCheckboxes();
+            selectedPositions.clear();
+            allSelected = false;
+            selectedCountView.setText("已选择" + selectedPositions.size() + "项");
             deleteLayout.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
         } else {

@@ -185,6 +185,10 @@ public class MineJobsTest {
         List<String> before = collects("U1");
         MyFavoriteActivity a = open(mineTab(), R.id.ll_my_collection, MyFavoriteActivity.class);
         rows(a, R.id.recyclerview_mycollection);
+        // a row ticked before back left editing is no longer selected
+        a.findViewById(R.id.rl_editor).performClick();
+        all(a.findViewById(R.id.recyclerview_mycollection), R.id.rl_content).get(0).performClick();
+        a.onBackPressed();
         a.findViewById(R.id.rl_editor).performClick();
         assertEquals("已选择0项", AppTestSupport.text(a, R.id.tv_selected_number));
         a.findViewById(R.id.tv_delete).performClick();
