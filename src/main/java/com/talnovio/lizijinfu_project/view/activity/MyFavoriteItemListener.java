@@ -70,11 +70,14 @@ class MyFavoriteItemListener implements FavoriteAdapter.FavoriteItemListener {
         activity.toolbarNormal.setVisibility(View.GONE);
         activity.toolbarEditing.setVisibility(View.VISIBLE);
         activity.deleteLayout.setVisibility(View.VISIBLE);
-        activity.recyclerView.setPullRefreshEnabled(true);
+        activity.recyclerView.setPullRefreshEnabled(false);
         CheckBox box = (CheckBox) itemView.findViewById(R.id.ck_CheckBox_myfavorite);
+        boolean wasChecked = box.isChecked();
         box.setChecked(true);
         ((MyFavorite_Bean.ListBean) activity.dataList.get(position)).isSelect = true;
-        activity.toggleSelection(position);
+        if (!wasChecked) {
+            activity.toggleSelection(position);
+        }
         activity.editing = true;
         activity.showCheckboxes();
     }
