@@ -126,7 +126,7 @@ public class PersonalCenterActivity extends BaseActivity implements ActivityHead
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only requestCode is checked. resultCode is not looked at.
+        // resultCode is checked only for the camera result.
         switch (requestCode) {
             //相册返回值
             case requestAlbum:
@@ -141,8 +141,10 @@ public class PersonalCenterActivity extends BaseActivity implements ActivityHead
             case requestCamera:
                 // The camera result carries no data. The photo is read from the file at the
                 // presenter's current path plus headImageName.
-                File file = new File(presenter.getCurrentUrl() + "/" +headImageName);
-                presenter.openUri(Uri.fromFile(file));
+                if (resultCode == RESULT_OK) {
+                    File file = new File(presenter.getCurrentUrl() + "/" +headImageName);
+                    presenter.openUri(Uri.fromFile(file));
+                }
                 break;
             //请求裁剪
             case requestCrop:
