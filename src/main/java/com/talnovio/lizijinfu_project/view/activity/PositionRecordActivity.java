@@ -130,6 +130,10 @@ public class PositionRecordActivity extends BaseActivity implements PositionReco
             recyclerView.refreshComplete();
         }else {
             emptyView.setVisibility(View.VISIBLE);
+            if (!isRefresh) {
+                RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+            }
+            recyclerView.refreshComplete();
         }
         loadingDialog.close();
     }
