@@ -95,8 +95,12 @@ public class RecommendStockActivity extends BaseActivity {
 
     @Override
     protected void onNetworkConnected(int type) {
-        // Every connected callback requests the current pageNumber.
-        presenter.loadRecommendStocks(String.valueOf(pageNumber));
+        // A connected callback requests the current pageNumber only while no rows are loaded, on a
+        // refresh, or after a failed load-more.
+        if (dataList.isEmpty() || isRefresh
+                || RecyclerViewStateUtils.getFooterViewState(recyclerView) == LoadingFooter.State.Loading) {
+            presenter.loadRecommendStocks(String.valueOf(pageNumber));
+        }
     }
 
     @Override
