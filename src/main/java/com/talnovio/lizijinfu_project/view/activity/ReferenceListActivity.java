@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.jdsjlzx.util.RecyclerViewStateUtils;
+import com.github.jdsjlzx.view.LoadingFooter;
 import com.talnovio.lizijinfu_project.R;
 import com.talnovio.lizijinfu_project.base.BaseActivity;
 import com.talnovio.lizijinfu_project.bean.ReferenceList_Bean;
@@ -145,6 +147,8 @@ public class ReferenceListActivity extends BaseActivity implements ReferenceList
 
     @Override
     public void showEmptyState() {
+            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+            recyclerView.refreshComplete(); //通知结束定向刷新加载更多
             loadingDialog.close();
     }
 }
