@@ -104,9 +104,10 @@ public class SearchStockActivity extends BaseActivity {
     public void showSearchResult(SearchStock_Bean bean) {
         //如果没有搜索到结果
         if (bean.getShowapi_res_body().getList() == null || bean.getShowapi_res_body().getList().size() <= 0) {
-            // A null or empty result hides only the title and returns, so rows from the previous
-            // search stay in the list.
+            // A null or empty result hides the title and empties the list before returning.
             resultTitleText.setVisibility(View.GONE);
+            stockList.clear();
+            adapter.notifyDataSetChanged();
             return;
         }
         resultTitleText.setVisibility(View.VISIBLE);

@@ -132,9 +132,9 @@ public class HomeSearchJobsTest {
         box.setText("60"); // two digits go as a name
         List<String> sixty = hits("60", 0, "name");
         waitFor(() -> !sixty.isEmpty() && column(rows, R.id.tv_stock_name).equals(sixty), 5000);
-        box.setText("无此股票"); // nothing found: the title goes, the rows stay
+        box.setText("无此股票"); // nothing found: the title and the rows go
         waitFor(() -> !s.findViewById(R.id.tv_show_stock).isShown(), 5000);
-        assertEquals(sixty, column(rows, R.id.tv_stock_name));
+        assertTrue(column(rows, R.id.tv_stock_name).isEmpty());
 
         s.findViewById(R.id.ll_delete).performClick();
         settle(1000);
