@@ -255,6 +255,10 @@ public class StockMarketDetailsActivity extends BaseActivity implements BroaderM
     public void showBroaderMarket(BroaderMarket_Bean bean)
     {
 
+        if (marketCode == null) {
+            return;
+        }
+
         // The loop has no break, so the last matching entry wins. If none matches, position keeps
         // its previous value, which is 0 on the first response.
         for (int i=0; i<bean.getShowapi_res_body().getIndexList().size(); i++){
