@@ -38,9 +38,11 @@ public class SubscribeActivity extends BaseActivity {
 
     @Override
     protected void onNetworkConnected(int networkType) {
-        // The first request starts here, not in initData, so each reconnect requests the page
-        // currentPage points at.
-        presenter.subscribe(String.valueOf(currentPage));
+        // The first request starts here, not in initData, so a reconnect requests the page
+        // currentPage points at only while no rows have loaded yet.
+        if (dataList.isEmpty()) {
+            presenter.subscribe(String.valueOf(currentPage));
+        }
     }
 
     @Override
@@ -143,6 +145,10 @@ public class SubscribeActivity extends BaseActivity {
      */
     public void showError(String error) {
         ToastUtil.showLong(SubscribeActivity.this, error);
+        if (!isRefresh) {
+            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+        }
+        recyclerView.refreshComplete();
         loadingDialog.close();
     }
 }
