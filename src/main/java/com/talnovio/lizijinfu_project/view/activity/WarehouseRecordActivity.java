@@ -100,7 +100,7 @@ public class WarehouseRecordActivity extends BaseActivity implements WarehouseRe
     public void showRecord(WarehouseRecord_Bean bean) {
         // count is the server total; itemCount changes only when the page has rows.
         count = bean.getCount();
-        // An empty page leaves the current rows in place and only shows the no-position text.
+        // An empty page leaves the current rows in place and shows the no-position text.
         if (bean.getList().size() > 0) {
             itemCount = bean.getList().size();
             noPositionText.setVisibility(View.GONE);
@@ -115,6 +115,8 @@ public class WarehouseRecordActivity extends BaseActivity implements WarehouseRe
             recyclerView.refreshComplete();
         } else {
             noPositionText.setVisibility(View.VISIBLE);
+            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+            recyclerView.refreshComplete();
         }
         loadingDialog.close();
 
@@ -123,6 +125,8 @@ public class WarehouseRecordActivity extends BaseActivity implements WarehouseRe
     @Override
     public void showEmptyState() {
         noPositionText.setVisibility(View.VISIBLE);
+        RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+        recyclerView.refreshComplete();
         loadingDialog.close();
     }
 }
