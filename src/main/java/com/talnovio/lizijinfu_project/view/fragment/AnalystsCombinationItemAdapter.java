@@ -1,6 +1,7 @@
 package com.talnovio.lizijinfu_project.view.fragment;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -41,6 +42,14 @@ class AnalystsCombinationItemAdapter extends CommonAdapter {
         holder.setText(R.id.tv_name, item.getName());
         ProgressBar pb_progress = (ProgressBar) holder.getView(R.id.pb_progress);
         RelativeLayout rl_bg = (RelativeLayout) holder.getView(R.id.rl_bg);
+        // Keep the layout's own progress drawable and background so a reused row can get them back.
+        Object[] defaults = (Object[]) rl_bg.getTag(R.id.rl_bg);
+        if (defaults == null) {
+            defaults = new Object[]{pb_progress.getProgressDrawable(), rl_bg.getBackground()};
+            rl_bg.setTag(R.id.rl_bg, defaults);
+        }
+        pb_progress.setProgressDrawable((Drawable) defaults[0]);
+        rl_bg.setBackground((Drawable) defaults[1]);
         // Integer percentage of the run period used. 15 of 60 days gives 1500 / 60 = 25. 10 of 30
         // days gives 33, because the fraction is truncated. getDeadline() must not be 0, or the
         // division throws ArithmeticException.
