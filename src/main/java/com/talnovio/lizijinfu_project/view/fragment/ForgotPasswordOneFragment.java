@@ -115,6 +115,7 @@ public class ForgotPasswordOneFragment extends BaseFragment implements RetryLoad
         // reads them in its initView.
         activity.setPhone(phoneInput.getText().toString());
         activity.setCode(codeInput.getText().toString());
+        mHandler.removeCallbacks(countdownTask);
         activity.switchFragment(new ForgotPasswordTwoFragment());
     }
 }
