@@ -283,6 +283,7 @@ public class HomeFragment extends BaseViewPagerFragment implements HomeView {
 		this.bannerImages.clear();
 		this.bannerList.clear();
 		this.operateRecords.clear();
+		dynamicAdapter.notifyDataSetChanged();
 
 		this.profitList.addAll(profitList);
 		this.analystsList.addAll(analystsList);
