@@ -98,6 +98,7 @@ public class InformationFragment extends BaseFragment implements InformationView
             infoPresenter.setChecked(CACHE_KEY,true);
             noNetworkText.setVisibility(View.GONE);
         } else {
+            loadingDialog.close();
             listView.refreshComplete();
             mLRecyclerViewAdapter.notifyDataSetChanged();
         }
