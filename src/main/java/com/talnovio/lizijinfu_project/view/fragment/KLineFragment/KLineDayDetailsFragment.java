@@ -184,9 +184,9 @@ public class KLineDayDetailsFragment extends BaseFragment implements com.talnovi
             position = kLineData.getKLineList().size() - position / 2;
         }
         String unit = UnitUtils.getUnitLabel(kLineData.getMaxVolume());//是多少万手还是亿手
-        // Any unit other than 万手 or 亿手 keeps exponent 1, which gives a factor of 10, not 1. 10^8
+        // Any unit other than 万手 or 亿手 keeps exponent 0, which gives a factor of 1. 10^8
         // still fits in an int.
-        int exponent = 1;
+        int exponent = 0;
         if ("万手".equals(unit)) {
 
             exponent = 4;
@@ -386,7 +386,7 @@ public class KLineDayDetailsFragment extends BaseFragment implements com.talnovi
         }
 
         if (!(barRight < combinedRight)) {
-            float rightOffset = com.github.mikephil.charting.m.i.bJ(barRight);
+            float rightOffset = com.github.mikephil.charting.m.i.bJ(barRight - combinedRight);
             combinedChart.setExtraRightOffset(rightOffset);
             combinedRight = barRight;
         }
