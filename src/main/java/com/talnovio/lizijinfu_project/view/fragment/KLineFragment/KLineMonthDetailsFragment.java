@@ -257,8 +257,8 @@ public class KLineMonthDetailsFragment extends BaseFragment implements DataResul
         barChart.setData(barData);//BarData
         com.github.mikephil.charting.m.j barViewPortHandler = barChart.getViewPortHandler();//获取视图窗口句柄
         barViewPortHandler.bN(toBarWidth(xValues.size()));//列宽
-        // The bar chart is scaled 3x horizontally, while the main chart below is scaled 2x.
-        barViewPortHandler.xV().postScale(3, 1);
+        // The bar chart is scaled 2x horizontally, the same as the main chart below.
+        barViewPortHandler.xV().postScale(2f, 1f);
 
         k barDataSet = new k(yVals1, "KLine");
         barDataSet.bH(false);
@@ -359,7 +359,7 @@ public class KLineMonthDetailsFragment extends BaseFragment implements DataResul
         }
         if (!(subchartRight < mainChartRight)) {
             /** 右边缘调整 */
-            rightShift = subchartRight;
+            rightShift = subchartRight - mainChartRight;
             float shift = i.bJ(rightShift);
             combinedChart.setExtraRightOffset(shift);
             mainChartRight = subchartRight;
