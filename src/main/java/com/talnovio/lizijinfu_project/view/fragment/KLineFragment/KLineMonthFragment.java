@@ -110,7 +110,7 @@ public class KLineMonthFragment extends BaseFragment implements DataResultView {
         String unit = UnitUtils.getUnitLabel(result.getMaxVolume());
         // Volume axis divisor by unit label: 万手 gives 10^4 = 10,000 and 亿手 gives 10^8 =
         // 100,000,000, both within int range.
-        int unitNum = 1;
+        int unitNum = 0;
         if ("万手".equals(unit)) {
             unitNum = 4;
         } else if ("亿手".equals(unit)) {
@@ -280,7 +280,7 @@ public class KLineMonthFragment extends BaseFragment implements DataResultView {
         }
         if (volRight < kLineRight) {
         } else {
-            float combinedOffset = com.github.mikephil.charting.m.i.bJ(volRight);
+            float combinedOffset = com.github.mikephil.charting.m.i.bJ(volRight - kLineRight);
             combinedChart.setExtraRightOffset(combinedOffset);
             kLineRight = volRight;
         }
