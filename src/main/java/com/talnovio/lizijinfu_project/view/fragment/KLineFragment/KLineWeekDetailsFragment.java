@@ -150,7 +150,7 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         String unitStr = UnitUtils.getUnitLabel(kLineData.getMaxVolume());
         // scaleFactor is a power of ten for the volume axis labels: "万手" gives 10^4 = 10000 and
         // "亿手" gives 10^8 = 100000000, which still fits in an int after the cast.
-        int scaleFactor = 1;
+        int scaleFactor = 0;
         if ("万手".equals(unitStr)) {
             scaleFactor = 4;
         } else if ("亿手".equals(unitStr)) {
@@ -221,7 +221,7 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
         // The zoom grows with the data size, and the factor is applied to both charts from the
         // same count.
         viewPortHandler.bN(barScaleFor(strings.size()));
-        viewPortHandler.xV().postScale(3, 1);
+        viewPortHandler.xV().postScale(2, 1);
 
         k dataSet = new k(list1, "KLine");
         dataSet.bH(false);
