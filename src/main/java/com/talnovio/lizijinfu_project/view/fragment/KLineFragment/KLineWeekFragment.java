@@ -324,7 +324,7 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
 
         } else {
             right = right2;
-            float inds = com.github.mikephil.charting.m.i.bJ(right2);
+            float inds = com.github.mikephil.charting.m.i.bJ(right2 - right1);
             combinedChart.setExtraRightOffset(inds);
         }
         // 重新设置偏移量
