@@ -161,9 +161,9 @@ public class MarketKLineDayDetailsFragment extends BaseFragment implements DataR
         klineBeans = klineData.getKLineList();
         // On the first load the chart opens on the last bar. Later loads use the size saved at the
         // end of the previous call. For example, a saved value of 100 and a new list of 160 give
-        // 160 - 100 / 2 = 110.
+        // 160 - 100 = 60.
         if (isFirstLoad) position = kLineParser.getKLineList().size() - 1;
-        else position = kLineParser.getKLineList().size() - position / 2;
+        else position = kLineParser.getKLineList().size() - position;
         int count = 0;
         String unit = UnitUtils.getUnitLabel(kLineParser.getMaxVolume());
         // Volume labels are divided by 10^power: 10^4 for 万手 and 10^8 for 亿手. Any other label
@@ -289,7 +289,7 @@ public class MarketKLineDayDetailsFragment extends BaseFragment implements DataR
         matrixTouch.postScale(scaleX, scaleY);
 
         //保存当前位置
-        position = kLineParser.getMinutes().size();
+        position = kLineParser.getKLineList().size();
         isFirstLoad = false;
         syncChartViewports();
         handler.sendEmptyMessageDelayed(-1, 300);
