@@ -290,7 +290,7 @@ MarketKLineDayFragment extends BaseFragment implements DataResultView {
         // Handles the right edge when the volume chart's right content edge is at or beyond the
         // candle chart's, then aligns candleRight to volumeRight.
         if (!(volumeRight < candleRight)) {
-            float space = com.github.mikephil.charting.m.i.bJ(volumeRight);
+            float space = com.github.mikephil.charting.m.i.bJ(volumeRight - candleRight);
             combinedChart.setExtraRightOffset(space);
             candleRight = volumeRight;
         }
