@@ -103,7 +103,7 @@ public class MarketKLineMonthFragment extends BaseFragment implements DataResult
         klineBeans = kLineData.getKLineList();
         //成交量单位
         String volUnit = UnitUtils.getUnitLabel(kLineData.getMaxVolume());
-        int unit = 1;
+        int unit = 0;
         // For 万手, the bar axis labels are divided by 10^4 = 10000. For 亿手 they are divided by
         // 10^8.
         if ("万手".equals(volUnit)) {
@@ -274,7 +274,7 @@ public class MarketKLineMonthFragment extends BaseFragment implements DataResult
             o1 = o2;
         }
         if (!(t2 < t1)) {
-            float rightOffset = com.github.mikephil.charting.m.i.bJ(t2);
+            float rightOffset = com.github.mikephil.charting.m.i.bJ(t2 - t1);
             combinedChart.setExtraRightOffset(rightOffset);
             t1 = t2;
         }
