@@ -160,7 +160,7 @@ public class MarketKLineWeekDetailsFragment extends BaseFragment implements Data
         this.klineData = klineData;
         klineBeans = klineData.getKLineList();
         String unitLabel = UnitUtils.getUnitLabel(klineData.getMaxVolume());
-        int unit = 1;
+        int unit = 0;
         // The label picks a power of ten for the volume axis: 万手 gives 10^4 = 10000 and 亿手 gives
         // 10^8.
         if ("万手".equals(unitLabel)) {
@@ -239,7 +239,7 @@ public class MarketKLineWeekDetailsFragment extends BaseFragment implements Data
         barChart.setData(barData);
         // Width grows linearly with the bar count: 127 bars give 4, 254 bars give 8.
         barChart.getViewPortHandler().bN(calcBarWidth(xVals.size()));
-        barChart.getViewPortHandler().xV().postScale(3, 1);
+        barChart.getViewPortHandler().xV().postScale(2, 1);
 
         //创建KLineDataSet
         k kLineDataSet = new k(yVals, "KLine");
@@ -357,10 +357,9 @@ public class MarketKLineWeekDetailsFragment extends BaseFragment implements Data
             combinedChart.setExtraLeftOffset(offsetRight);
             vOffsetA = vOffsetB;
         }
-        // The extra right offset is derived from the bar chart's whole right offset, not from the
-        // difference.
+        // The extra right offset is the difference between the two right offsets.
         if (!(rOffsetb < rOffseta)) {
-            float offsetLeft = i.bJ(rOffsetb);
+            float offsetLeft = i.bJ(rOffsetb - rOffseta);
             combinedChart.setExtraRightOffset(offsetLeft);
             rOffseta = rOffsetb;
         }
