@@ -325,7 +325,7 @@ public class MarketKLineWeekFragment extends BaseFragment implements DataResultV
             combinedOffsetLeft = barOffsetLeft;
         }
         if (!(barOffsetRight < combinedOffsetRight)) {
-            float spaceRight = i.bJ(barOffsetRight);
+            float spaceRight = i.bJ(barOffsetRight - combinedOffsetRight);
             combinedChart.setExtraRightOffset(spaceRight);
             combinedOffsetRight = barOffsetRight;
         }
