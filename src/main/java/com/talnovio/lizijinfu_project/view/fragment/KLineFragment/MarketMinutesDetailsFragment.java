@@ -192,6 +192,10 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
 
     @Override
     public void showResult(final MinutesKLineParser result) {
+        // onDestroy clears the handler; a reply that comes after it is dropped.
+        if (handler == null) {
+            return;
+        }
         // 设置价格和均价数据源
         trendData = result;
         showFailure(trendData);
@@ -245,7 +249,8 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
                     avgList.add(new p(Float.NaN, i));
                     volumeValues.add(new c(Float.NaN, i));
                 } else {
-                    if (!TextUtils.isEmpty(timeLabels.get(i)) && timeLabels.get(i).contains("/")) {
+                    if (!TextUtils.isEmpty(timeLabels.get(i)) && timeLabels.get(i).contains("/")
+                            && i + 1 < trendData.getMinutes().size()) {
                         i++;
                     }
                     priceList.add(new p(trendData.getMinutes().get(i).cjprice, i));
@@ -327,7 +332,7 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
         }
         if (barXMax < lineXMax) {
         } else {
-            float dis = com.github.mikephil.charting.m.i.bJ(barXMax);
+            float dis = com.github.mikephil.charting.m.i.bJ(barXMax - lineXMax);
             lineChart.setExtraRightOffset(dis);
             lineXMax = barXMax;
         }
