@@ -479,7 +479,7 @@ public class MarketMinutesFiveDetailsFragment extends BaseFragment implements Re
         }
         // The same rule applies on the right, using the bar chart's right value.
         if (!(right_bar < right)) {
-            offset = com.github.mikephil.charting.m.i.bJ(right_bar);
+            offset = com.github.mikephil.charting.m.i.bJ((right_bar - right));
             lineChart.setExtraRightOffset(offset);
             right = right_bar;
         }
