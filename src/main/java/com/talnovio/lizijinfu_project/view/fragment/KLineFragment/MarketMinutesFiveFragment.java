@@ -321,13 +321,13 @@ public class MarketMinutesFiveFragment extends BaseFragment implements ResultPar
             for (int i = 0; i < minutesData.getMinutesDay1().size(); i++) {
                 MinutesBean minuteBean = minutesData.getMinutesDay1().get(i);
                 // Only the day-1 list is checked for null entries. A null one yields NaN price,
-                // average and volume entries at x = i rather than at the day-1 offset.
+                // average and volume entries at the day-1 offset.
                 if( minuteBean == null ){
-                    priceLabels1.add(new com.github.mikephil.charting.d.p( Float.NaN , i));
-                    avgLabels1.add(new com.github.mikephil.charting.d.p( Float.NaN , i));
+                    priceLabels1.add(new com.github.mikephil.charting.d.p( Float.NaN , 4 * minutesData.getMinutesDay5().size() + i));
+                    avgLabels1.add(new com.github.mikephil.charting.d.p( Float.NaN , 4 * minutesData.getMinutesDay5().size() + i));
                     // These NaN volume entries are added before the loop over getMinutes(), so the
                     // real volume entries come after them in barEntries.
-                    barEntries.add(new com.github.mikephil.charting.d.c(Float.NaN, i));
+                    barEntries.add(new com.github.mikephil.charting.d.c(Float.NaN, 4 * minutesData.getMinutesDay5().size() + i));
                 } else {
                     // Day 1 starts at four times the day-5 count, e.g. 4 * 242 = 968. This equals
                     // the sum of the earlier days only when every day has as many points as day 5.
