@@ -233,6 +233,10 @@ public class MarketMinutesFragment extends BaseFragment implements ResultParserV
 
     @Override
     public void showResult(MinutesKLineParser marketData) {
+        // onDestroy clears the handler; a reply that comes after it is dropped.
+        if (handler == null) {
+            return;
+        }
         this.marketData = marketData;
         priceChart.setDrawMarkerViews(false);
         setTimeLabels(timeLabels);
@@ -272,20 +276,21 @@ public class MarketMinutesFragment extends BaseFragment implements ResultParserV
 
 
             // x and i start equal and advance together each pass; the midday skip below moves only
-            // i, so from then on i runs one ahead of x. The null check reads index x while the
-            // entry values are read at index i.
+            // i, so from then on i runs one ahead of x. The null check and the entry values both
+            // read index i.
             for (int i = 0, x = 0; i < this.marketData.getMinutes().size(); i++, x++) {
                 // One red color is added per pass, including null minutes, so the color list
                 // follows the loop count, not the number of bars.
                 colors.add(Color.RED);
-                if (this.marketData.getMinutes().get(x) == null) {
+                if (this.marketData.getMinutes().get(i) == null) {
                     // A null minute still gets an entry at position i, with NaN as its value.
                     priceEntries.add(new p(Float.NaN, i));
                     avgEntries.add(new p(Float.NaN, i));
                     volumeEntries.add(new c(Float.NaN, i));
                 } else {
                     // the combined "11:30/13:00" label marks the midday break, its slot is skipped
-                    if (!TextUtils.isEmpty(timeLabels.get(i)) && timeLabels.get(i).contains("/")) {
+                    if (!TextUtils.isEmpty(timeLabels.get(i)) && timeLabels.get(i).contains("/")
+                            && i + 1 < this.marketData.getMinutes().size()) {
                         i++;
                     }
                     priceEntries.add(new p(this.marketData.getMinutes().get(i).cjprice, i));
@@ -377,8 +382,8 @@ public class MarketMinutesFragment extends BaseFragment implements ResultParserV
 
         if (barHightRight < lineHightRight) {
         } else {
-            // Right padding is the volume chart's full right side.
-            float right = barHightRight;
+            // Right padding is the difference between the two right sides.
+            float right = barHightRight - lineHightRight;
             right = i.bJ(right);
             priceChart.setExtraRightOffset(right);
             lineHightRight = barHightRight;
