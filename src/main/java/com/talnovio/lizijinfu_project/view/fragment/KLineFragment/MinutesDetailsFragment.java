@@ -218,6 +218,10 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
 	@Override
 	public void showResult(MinutesKLineParser parser)
 	{
+		// onDestroy clears the handler; a reply that comes after it is dropped.
+		if(handler==null){
+			return;
+		}
 		this.parser = parser;//获取解析结果
 		// The markers are bound on success too, so they use the parser that was just received.
 		showFailure(this.parser);
@@ -234,7 +238,7 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
 			barLeftAxis.aF(this.parser.getMaxVolume());
 			String unitLabel = UnitUtils.getUnitLabel(this.parser.getMaxVolume());
 			// The exponent sets the volume divisor: "万手" gives 10^4 = 10000 and "亿手" gives 10^8.
-			int radix="万手".equals(unitLabel)?4:"亿手".equals(unitLabel)?8:1;
+			int radix="万手".equals(unitLabel)?4:"亿手".equals(unitLabel)?8:0;
 			
 			barLeftAxis.a(new ScaledValueFormatter((int)Math.pow(10,radix)));
 			barLeftAxis.setLabel(unitLabel);//Y左轴标尺上多出一个标识
@@ -265,7 +269,7 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
             // Each pass adds one color whichever branch runs.
             while(index<this.parser.getMinutes().size()){
             	colors.add(Color.RED);
-            	if(this.parser.getMinutes().get(m)==null){
+            	if(this.parser.getMinutes().get(index)==null){
             		// A null minute still adds entries at its x position, with NaN values, so
             		// later points keep their slots.
             		priceVals.add(new p(Float.NaN, index));
@@ -273,7 +277,8 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
             		volumeVals.add(new c(Float.NaN, index));
             	}else{
             		// 跨午休的刻度位置跳过一格
-            		if(!TextUtils.isEmpty(timeLabels.get(index))&&(timeLabels.get(index)).contains("/")){
+            		if(!TextUtils.isEmpty(timeLabels.get(index))&&(timeLabels.get(index)).contains("/")
+            				&&index+1<this.parser.getMinutes().size()){
                 		index++;
             		}
             		
@@ -362,7 +367,7 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
 			leftPadding=barLeftPadding;
 		}
 		if(!(barRightPadding<rightPadding)){
-			barOffset=com.github.mikephil.charting.m.i.bJ(barRightPadding);
+			barOffset=com.github.mikephil.charting.m.i.bJ(barRightPadding-rightPadding);
 			lineChart.setExtraRightOffset(barOffset);
 			rightPadding=barRightPadding;
 		}
