@@ -568,7 +568,7 @@ public class MinutesFiveDetailsFragment extends BaseFragment implements ResultPa
             minVisibleX1 = minVisibleX2;
         }
         if (!(maxVisibleX2 < maxVisibleX1)) {
-            float offset = com.github.mikephil.charting.m.i.bJ(maxVisibleX2);
+            float offset = com.github.mikephil.charting.m.i.bJ(maxVisibleX2 - maxVisibleX1);
             lineChart.setExtraRightOffset(offset);
             maxVisibleX1 = maxVisibleX2;
         }
