@@ -345,11 +345,10 @@ public class MinutesFiveFragment extends BaseFragment implements ResultParserVie
             }
             for (int i = 0; i < this.minutesData.getMinutesDay1().size(); i++) {
                 bean = (MinutesBean) this.minutesData.getMinutesDay1().get(i);
-                // Day1's offset is day5's size times four, so it lands right after the other days
-                // only when all four earlier day lists are as long as getMinutesDay5(). With 242
-                // points each, day1 starts at x = 968.
-                avgDay1Entries.add(new p(bean.avprice, i + this.minutesData.getMinutesDay5().size() * 4));
-                tradeDay1Entries.add(new p(bean.cjprice, i + this.minutesData.getMinutesDay5().size() * 4));
+                // Day1's offset adds day5, day4, day3 and day2 sizes, so it lands right after the
+                // other days. With 242 points each, day1 starts at x = 968.
+                avgDay1Entries.add(new p(bean.avprice, i + this.minutesData.getMinutesDay5().size() + this.minutesData.getMinutesDay4().size() + this.minutesData.getMinutesDay3().size() + this.minutesData.getMinutesDay2().size()));
+                tradeDay1Entries.add(new p(bean.cjprice, i + this.minutesData.getMinutesDay5().size() + this.minutesData.getMinutesDay4().size() + this.minutesData.getMinutesDay3().size() + this.minutesData.getMinutesDay2().size()));
             }
 
             List<Integer> colors = new ArrayList<Integer>();
@@ -501,7 +500,7 @@ public class MinutesFiveFragment extends BaseFragment implements ResultParserVie
             lineChartLeft = lineBarLeft;
         }
         if (!(lineBarRight < lineChartRight)) {
-            float phaseRight = i.bJ(lineBarRight);
+            float phaseRight = i.bJ((lineBarRight - lineChartRight));
             this.lineChart.setExtraRightOffset(phaseRight);
             lineChartRight = lineBarRight;
         }
