@@ -380,13 +380,14 @@ public class MinutesFragment extends BaseFragment implements ResultParserView {
         for (int i = 0; i < this.stockData.getMinutes().size(); i++, size++) {
             colorF.add(Color.RED);
 
-            if (this.stockData.getMinutes().get(size) == null) {
+            if (this.stockData.getMinutes().get(i) == null) {
                 dataE.add(new com.github.mikephil.charting.d.p(Float.NaN, i));
                 ds.add(new com.github.mikephil.charting.d.p(Float.NaN, i));
                 dataCC.add(new com.github.mikephil.charting.d.c(Float.NaN, i));
             } else {
                 // "/" 标签表示此处需要跳过一个数据
-                if (!TextUtils.isEmpty(timeLabels.get(i)) && timeLabels.get(i).contains("/")) {
+                if (!TextUtils.isEmpty(timeLabels.get(i)) && timeLabels.get(i).contains("/")
+                        && i + 1 < this.stockData.getMinutes().size()) {
                     i++;
                 }
 
@@ -481,7 +482,7 @@ public class MinutesFragment extends BaseFragment implements ResultParserView {
         if (barRight < lineRight) {
 
         } else {
-            float setExtraRight = com.github.mikephil.charting.m.i.bJ(barRight);
+            float setExtraRight = com.github.mikephil.charting.m.i.bJ(barRight - lineRight);
             lineChart.setExtraRightOffset(setExtraRight);
             lineRight = barRight;
         }
