@@ -47,7 +47,9 @@ class MarketClickListener implements View.OnClickListener {
                 // are cleared below.
                 for (int i = 0; i < fragment.stockCodes.size(); i++) {
                     stocks.addAll(dbHelper.findListByField("code", fragment.stockCodes.get(i), FavoriteStock.class));
-                    dbHelper.deleteRecord(stocks.get(i));
+                }
+                for (FavoriteStock stock : stocks) {
+                    dbHelper.deleteRecord(stock);
                 }
                 fragment.stockCodes.clear();
                 // Leaving edit mode restores hasOptional, so the edit button works again.
