@@ -1,5 +1,6 @@
 package com.talnovio.lizijinfu_project.view.fragment;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -221,23 +222,20 @@ public class MarketFragment extends BaseViewPagerFragment implements BroaderMark
             }
         }
         //下跌时，大盘文字显示为绿色
-        if (Double.valueOf(((BroaderMarket_Bean.ShowapiResBodyBean.IndexListBean) bean.getShowapi_res_body().getIndexList().get(shIndex)).getDiff_money()) < 0.0) {
-            shPriceText.setTextColor(Color.GREEN);
-            shDiffMoneyText.setTextColor(Color.GREEN);
-            shDiffRateText.setTextColor(Color.GREEN);
-        }
+        boolean shFalling = Double.valueOf(((BroaderMarket_Bean.ShowapiResBodyBean.IndexListBean) bean.getShowapi_res_body().getIndexList().get(shIndex)).getDiff_money()) < 0.0;
+        setIndexColor(shPriceText, shFalling);
+        setIndexColor(shDiffMoneyText, shFalling);
+        setIndexColor(shDiffRateText, shFalling);
         // diff_money must parse as a number; Double.valueOf throws on null or non-numeric text.
         // Each card only turns green here when the value is below 0.
-        if (Double.valueOf(((BroaderMarket_Bean.ShowapiResBodyBean.IndexListBean) bean.getShowapi_res_body().getIndexList().get(szIndex)).getDiff_money()) < 0.0) {
-            szPriceText.setTextColor(Color.GREEN);
-            szDiffMoneyText.setTextColor(Color.GREEN);
-            szDiffRateText.setTextColor(Color.GREEN);
-        }
-        if (Double.valueOf(((BroaderMarket_Bean.ShowapiResBodyBean.IndexListBean) bean.getShowapi_res_body().getIndexList().get(cybIndex)).getDiff_money()) < 0.0) {
-            cybPriceText.setTextColor(Color.GREEN);
-            cybDiffMoneyText.setTextColor(Color.GREEN);
-            cybDiffRateText.setTextColor(Color.GREEN);
-        }
+        boolean szFalling = Double.valueOf(((BroaderMarket_Bean.ShowapiResBodyBean.IndexListBean) bean.getShowapi_res_body().getIndexList().get(szIndex)).getDiff_money()) < 0.0;
+        setIndexColor(szPriceText, szFalling);
+        setIndexColor(szDiffMoneyText, szFalling);
+        setIndexColor(szDiffRateText, szFalling);
+        boolean cybFalling = Double.valueOf(((BroaderMarket_Bean.ShowapiResBodyBean.IndexListBean) bean.getShowapi_res_body().getIndexList().get(cybIndex)).getDiff_money()) < 0.0;
+        setIndexColor(cybPriceText, cybFalling);
+        setIndexColor(cybDiffMoneyText, cybFalling);
+        setIndexColor(cybDiffRateText, cybFalling);
         //大盘数值
         shPriceText.setText(NumberUtils.formatNumberDisplay("", ((BroaderMarket_Bean.ShowapiResBodyBean.IndexListBean) bean.getShowapi_res_body().getIndexList().get(shIndex)).getNowPrice()));
         szPriceText.setText(NumberUtils.formatNumberDisplay("", ((BroaderMarket_Bean.ShowapiResBodyBean.IndexListBean) bean.getShowapi_res_body().getIndexList().get(szIndex)).getNowPrice()));
@@ -339,6 +337,17 @@ public class MarketFragment extends BaseViewPagerFragment implements BroaderMark
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
+    }
+
+    private void setIndexColor(TextView text, boolean falling) {
+        if (text.getTag(R.id.tv_current_price1) == null) {
+            text.setTag(R.id.tv_current_price1, text.getTextColors());
+        }
+        if (falling) {
+            text.setTextColor(Color.GREEN);
+        } else {
+            text.setTextColor((ColorStateList) text.getTag(R.id.tv_current_price1));
+        }
     }
 
     /**
