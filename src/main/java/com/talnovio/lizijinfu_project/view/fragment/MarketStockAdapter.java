@@ -49,6 +49,7 @@ class MarketStockAdapter extends CommonAdapter<FavoriteStock>{
         CheckBox cb_flag = viewHolder.getView(R.id.cb_flag);
         // The checked state comes from displayStocks at position - 1, one behind the adapter
         // position, not from item.
+        cb_flag.setOnCheckedChangeListener(null);
         cb_flag.setChecked(fragment.displayStocks.get(position - 1).isSelect);
         if(item.isShow ){
             cb_flag.setVisibility(View.VISIBLE);
