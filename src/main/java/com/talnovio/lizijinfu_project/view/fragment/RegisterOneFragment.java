@@ -128,4 +128,11 @@ public class RegisterOneFragment extends BaseFragment implements DialogView {
     public LoadingDialog getLoadingDialog() {
         return progressDialog;
     }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(countdownTask);
+        time = 30;
+        super.onDestroyView();
+    }
 }
