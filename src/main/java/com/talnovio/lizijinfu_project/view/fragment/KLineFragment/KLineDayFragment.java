@@ -111,7 +111,7 @@ public class KLineDayFragment extends BaseFragment implements DataResultView {
         klineBeans = kLineStore.getKLineList();
         String mMaxUnit = UnitUtils.getUnitLabel(kLineStore.getMaxVolume());
         //成交量单位对应的10的次方
-        int data = 1;
+        int data = 0;
         if ("万手".equals(mMaxUnit)) {
             data = 4;
         } else if ("亿手".equals(mMaxUnit)) {

@@ -187,9 +187,9 @@ public class KLineMonthDetailsFragment extends BaseFragment implements DataResul
         this.klineData = klineData;
         this.kLineBeans = klineData.getKLineList();
         String text = UnitUtils.getUnitLabel(klineData.getMaxVolume());
-        int power=1;
-        // 万手 gives a divisor of 10^4 and 亿手 gives 10^8. Any other label keeps power 1, so the
-        // divisor is 10.
+        int power=0;
+        // 万手 gives a divisor of 10^4 and 亿手 gives 10^8. Any other label keeps power 0, so the
+        // divisor is 1.
         if ("万手".equals(text)) {
             power=4;
         }else if ("亿手".equals(text)) {

@@ -123,7 +123,7 @@ public class KLineWeekFragment extends BaseFragment implements DataResultView {
         this.klineData = klineData;
         kLineList = klineData.getKLineList();
         String unitLabel = UnitUtils.getUnitLabel(klineData.getMaxVolume());
-        int cnt = 1;
+        int cnt = 0;
         // Maps the volume unit label to a power of ten for the axis formatter. 万手 gives 10^4 =
         // 10000 and 亿手 gives 10^8.
         if ("万手".equals(unitLabel)) {

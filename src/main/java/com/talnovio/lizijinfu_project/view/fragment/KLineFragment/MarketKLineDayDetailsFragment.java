@@ -167,8 +167,8 @@ public class MarketKLineDayDetailsFragment extends BaseFragment implements DataR
         int count = 0;
         String unit = UnitUtils.getUnitLabel(kLineParser.getMaxVolume());
         // Volume labels are divided by 10^power: 10^4 for 万手 and 10^8 for 亿手. Any other label
-        // gives 10^1 = 10.
-        int power = 1;
+        // gives 10^0 = 1.
+        int power = 0;
         if ("万手".equals(unit)) power = 4;
         else if ("亿手".equals(unit)) power = 8;
 

@@ -115,7 +115,7 @@ MarketKLineDayFragment extends BaseFragment implements DataResultView {
         this.kLineData = kLineData;
         klineBeans = kLineData.getKLineList();
         String maxVolume = UnitUtils.getUnitLabel(kLineData.getMaxVolume());
-        int exponent = 1;
+        int exponent = 0;
         if ("万手".equals(maxVolume)) {
             exponent = 4;
         } else if ("亿手".equals(maxVolume)) {

@@ -157,8 +157,8 @@ public class MarketKLineMonthDetailsFragment extends BaseFragment implements Dat
         //获取成交量单位
         String unitLabel = UnitUtils.getUnitLabel(klineData.getMaxVolume());
         // Exponent for the volume axis formatter. 万手 gives 10^4 = 10000, 亿手 gives 10^8, and any
-        // other label keeps 10^1 = 10.
-        int unitNum = 1;
+        // other label keeps 10^0 = 1.
+        int unitNum = 0;
         if ("万手".equals(unitLabel)) {
             unitNum = 4;
         } else if ("亿手".equals(unitLabel)) {

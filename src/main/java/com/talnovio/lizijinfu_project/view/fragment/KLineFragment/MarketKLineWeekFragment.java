@@ -125,8 +125,8 @@ public class MarketKLineWeekFragment extends BaseFragment implements DataResultV
         //===============================柱状图开始
         String unit = UnitUtils.getUnitLabel(kLineData.getMaxVolume());
         // The exponent follows the unit label from the largest volume: 万手 gives 10^4 and 亿手 gives
-        // 10^8; any other label gives 10. Even 10^8 still fits in the int cast.
-        int scaleExponent = 1;  // 设置默认单位
+        // 10^8; any other label gives 1. Even 10^8 still fits in the int cast.
+        int scaleExponent = 0;  // 设置默认单位
         if ("万手".equals(unit)) {
             scaleExponent = 4;
         } else if ("亿手".equals(unit)) {

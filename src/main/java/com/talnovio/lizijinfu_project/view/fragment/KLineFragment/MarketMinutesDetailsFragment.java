@@ -214,8 +214,8 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
             // 设置单位
             String unitLabel = UnitUtils.getUnitLabel(trendData.getMaxVolume());
             // Exponent of the volume divisor: 万手 gives 10^4, so 35000 shows as 3.5; 亿手 gives 10^8;
-            // any other label gives 10^1 = 10.
-            int precision = 1;
+            // any other label gives 10^0 = 1.
+            int precision = 0;
             if ("万手".equals(unitLabel)) {
                 precision = 4;
             } else if ("亿手".equals(unitLabel)) {

@@ -267,9 +267,9 @@ public class MarketMinutesFiveDetailsFragment extends BaseFragment implements Re
             barLeftAxis.aF(this.minutesData.getMaxVolume());
             String label = UnitUtils.getUnitLabel(this.minutesData.getMaxVolume());
             // The divisor is 10^4 for the ten-thousand-lot label and 10^8 for the
-            // hundred-million-lot label. Any other label gives 10^1 = 10. All three values fit in
+            // hundred-million-lot label. Any other label gives 10^0 = 1. All three values fit in
             // an int after the cast.
-            int num = 1;
+            int num = 0;
             if ("万手".equals(label)) {
                 num = 4;
             } else if ("亿手".equals(label)) {

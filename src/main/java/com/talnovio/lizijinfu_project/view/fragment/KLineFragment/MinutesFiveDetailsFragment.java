@@ -310,8 +310,8 @@ public class MinutesFiveDetailsFragment extends BaseFragment implements ResultPa
             // The bar axis runs from 0, set in initCharts, up to the largest volume.
             barLeftAxis.aF(this.minutesData.getMaxVolume());
             String unitLabel = UnitUtils.getUnitLabel(this.minutesData.getMaxVolume());
-            // The formatter gets 10^count: 10 by default, 10000 for "万手" and 100000000 for "亿手".
-            int count = 1;
+            // The formatter gets 10^count: 1 by default, 10000 for "万手" and 100000000 for "亿手".
+            int count = 0;
 
             if ("万手".equals(unitLabel)) {
                 count = 4;
