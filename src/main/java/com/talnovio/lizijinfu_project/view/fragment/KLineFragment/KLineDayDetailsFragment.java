@@ -267,7 +267,7 @@ public class KLineDayDetailsFragment extends BaseFragment implements com.talnovi
         barChart.setData(barData);
         com.github.mikephil.charting.m.j barHandler = barChart.getViewPortHandler();
         barHandler.bN(computeBarScale(xValue.size()));
-        barHandler.xV().postScale(3, 1);
+        barHandler.xV().postScale(2, 1);
 
         //蜡烛图
         com.github.mikephil.charting.d.k set1 = new com.github.mikephil.charting.d.k(kLineEntries, "KLine");

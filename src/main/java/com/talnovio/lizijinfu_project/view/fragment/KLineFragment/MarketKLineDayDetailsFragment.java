@@ -237,10 +237,10 @@ public class MarketKLineDayDetailsFragment extends BaseFragment implements DataR
         // list gives 0.
         barContentRect.bN(calcScaleX(xVals.size()));
         Matrix barMatrixTouch = barContentRect.xV();
-        float scaleX = 3f;
+        float scaleX = 2f;
         float scaleY = 1f;
-        // The bar chart's matrix is scaled by 3 horizontally here, while the combined chart's
-        // matrix is scaled by 2 below.
+        // The bar chart's matrix is scaled by 2 horizontally here, as the combined chart's matrix
+        // is below.
         barMatrixTouch.postScale(scaleX, scaleY);
 
         //create kDataSet

@@ -240,8 +240,8 @@ public class MarketKLineMonthDetailsFragment extends BaseFragment implements Dat
         com.github.mikephil.charting.m.j barViewPort = barChart.getViewPortHandler();
         // Called after setData, so the scale applies to the data just set.
         barViewPort.bN(calcBarScale(dateList.size()));
-        // Stretches the bar chart's x by 3 and leaves y unchanged. The candle chart below uses 2.
-        barViewPort.xV().postScale(3, 1);
+        // Stretches the bar chart's x by 2 and leaves y unchanged, as the candle chart below does.
+        barViewPort.xV().postScale(2, 1);
         com.github.mikephil.charting.d.k lineDataSet = new com.github.mikephil.charting.d.k(lineEntries, "KLine");
         lineDataSet.bH(false);
         lineDataSet.bx(true);//高亮线
