@@ -300,9 +300,8 @@ public class KLineDayFragment extends BaseFragment implements DataResultView {
         if (volumeRightOff < klineRightOff) {
             finalRight = klineRightOff;
         } else {
-            // Unlike the left side, the whole volume right offset is passed on here, not the
-            // difference.
-            float offClose = com.github.mikephil.charting.m.i.bJ(volumeRightOff);
+            // As on the left side, the difference is passed on.
+            float offClose = com.github.mikephil.charting.m.i.bJ(volumeRightOff - klineRightOff);
             klineChart.setExtraRightOffset(offClose);
             finalRight = volumeRightOff;
         }

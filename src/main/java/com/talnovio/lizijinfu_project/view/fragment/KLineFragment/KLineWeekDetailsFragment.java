@@ -347,7 +347,7 @@ public class KLineWeekDetailsFragment extends BaseFragment implements DataResult
             topLimit = topCurrent;
         }
         if (!(bottomCurrent < bottomLimit)) {
-            float extra = com.github.mikephil.charting.m.i.bJ(bottomCurrent);
+            float extra = com.github.mikephil.charting.m.i.bJ(bottomCurrent - bottomLimit);
             combinedChart.setExtraRightOffset(extra);
             bottomLimit = bottomCurrent;
         }

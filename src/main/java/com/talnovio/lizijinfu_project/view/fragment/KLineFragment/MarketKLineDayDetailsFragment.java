@@ -360,7 +360,7 @@ public class MarketKLineDayDetailsFragment extends BaseFragment implements DataR
         }
 
         if (!(scaleX < scaleX1)) {
-            float extra = com.github.mikephil.charting.m.i.bJ(scaleX);
+            float extra = com.github.mikephil.charting.m.i.bJ(scaleX - scaleX1);
             combinedChart.setExtraRightOffset(extra);
             scaleX1 = scaleX;
         }

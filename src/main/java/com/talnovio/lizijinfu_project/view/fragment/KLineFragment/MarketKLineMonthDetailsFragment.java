@@ -355,11 +355,10 @@ public class MarketKLineMonthDetailsFragment extends BaseFragment implements Dat
         }
 
         if (!(barBottomLineRight < leftLineRight)) {
-            leftLineRight = barBottomLineRight;
-            // Unlike the left side, this uses the bar chart's right edge itself, not the
-            // difference between the two edges.
+            // As on the left side, this uses the difference between the two edges.
             offsetRight = com.github.mikephil.charting.m.i.bJ(
-                    leftLineRight);
+                    barBottomLineRight - leftLineRight);
+            leftLineRight = barBottomLineRight;
             combinedChart.setExtraRightOffset(offsetRight);
         }
 

@@ -472,9 +472,8 @@ public class MarketMinutesFiveFragment extends BaseFragment implements ResultPar
         }
         if (barRight < lineRight) {
         } else {
-            // The whole bar-chart right offset is passed through bJ here, not the difference from
-            // the line chart as on the left side.
-            float extraRightOffset = com.github.mikephil.charting.m.i.bJ(barRight);
+            // The difference from the line chart is passed through bJ, as on the left side.
+            float extraRightOffset = com.github.mikephil.charting.m.i.bJ(barRight - lineRight);
             lineChart.setExtraRightOffset(extraRightOffset);
             lineRight = barRight;
         }
