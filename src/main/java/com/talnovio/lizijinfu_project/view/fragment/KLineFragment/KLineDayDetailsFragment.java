@@ -178,10 +178,10 @@ public class KLineDayDetailsFragment extends BaseFragment implements com.talnovi
         if (isFirstLoad) {
             position = kLineData.getKLineList().size() - 1;
         } else {
-            // On later loads, position still holds the value stored at the end of the previous
-            // showData, which is getMinutes().size(), not a K-line index. For example, a previous
-            // value of 100 and a new list of 300 entries gives 250.
-            position = kLineData.getKLineList().size() - position / 2;
+            // On later loads, position still holds the K-line count stored at the end of the
+            // previous showData, so the chart stays on the bar that was first. For example, a
+            // previous value of 100 and a new list of 300 entries gives 200.
+            position = kLineData.getKLineList().size() - position;
         }
         String unit = UnitUtils.getUnitLabel(kLineData.getMaxVolume());//是多少万手还是亿手
         // Any unit other than 万手 or 亿手 keeps exponent 0, which gives a factor of 1. 10^8
@@ -306,7 +306,7 @@ public class KLineDayDetailsFragment extends BaseFragment implements com.talnovi
 
         // This must run after both charts have used position above, because the next load reads it
         // back as the old size.
-        position = kLineData.getMinutes().size();
+        position = kLineData.getKLineList().size();
         isFirstLoad = false;
 
         syncChartViewport();
