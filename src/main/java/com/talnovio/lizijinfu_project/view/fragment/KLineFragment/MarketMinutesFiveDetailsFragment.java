@@ -329,18 +329,18 @@ public class MarketMinutesFiveDetailsFragment extends BaseFragment implements Re
                 avgYVals4.add(new p(minute.avprice, this.minutesData.getMinutesDay5().size() + i + this.minutesData.getMinutesDay4().size() + this.minutesData.getMinutesDay3().size()));
                 closeYVals4.add(new p(minute.cjprice, this.minutesData.getMinutesDay5().size() + i + this.minutesData.getMinutesDay4().size() + this.minutesData.getMinutesDay3().size()));
             }
+            // Day 1 starts after the points of days 5 to 2, e.g. 4 * 242 = 968.
+            int day1Start = this.minutesData.getMinutesDay5().size() + this.minutesData.getMinutesDay4().size()
+                    + this.minutesData.getMinutesDay3().size() + this.minutesData.getMinutesDay2().size();
             for (int i = 0; i < this.minutesData.getMinutesDay1().size(); i++) {
                 MinutesBean minute = (MinutesBean) this.minutesData.getMinutesDay1().get(i);
                 if (minute == null) {
-                    closeYVals5.add(new p(Float.NaN, i));
-                    avgYVals5.add(new p(Float.NaN, i));
-                    yVals.add(new c(Float.NaN, i));
+                    closeYVals5.add(new p(Float.NaN, day1Start + i));
+                    avgYVals5.add(new p(Float.NaN, day1Start + i));
+                    yVals.add(new c(Float.NaN, day1Start + i));
                 } else {
-                    // The offset here is four times the Day5 list size, not the sum of the four
-                    // list sizes. This matches the other loops only when all earlier days have the
-                    // same length as the Day5 list.
-                    avgYVals5.add(new p(minute.avprice, this.minutesData.getMinutesDay5().size() * 4 + i));
-                    closeYVals5.add(new p(minute.cjprice, this.minutesData.getMinutesDay5().size() * 4 + i));
+                    avgYVals5.add(new p(minute.avprice, day1Start + i));
+                    closeYVals5.add(new p(minute.cjprice, day1Start + i));
                 }
             }
             // The volume series is built from getMinutes(), separate from the per-day lists. It

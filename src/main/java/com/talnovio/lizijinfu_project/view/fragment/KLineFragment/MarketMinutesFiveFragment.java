@@ -318,21 +318,22 @@ public class MarketMinutesFiveFragment extends BaseFragment implements ResultPar
                 avgLabels2.add(new com.github.mikephil.charting.d.p(minuteBean.avprice, i + minutesData.getMinutesDay5().size() + minutesData.getMinutesDay4().size() + minutesData.getMinutesDay3().size()));
                 priceLabels2.add(new com.github.mikephil.charting.d.p(minuteBean.cjprice, i + minutesData.getMinutesDay5().size() + minutesData.getMinutesDay4().size() + minutesData.getMinutesDay3().size()));
             }
+            // Day 1 starts after the points of days 5 to 2, e.g. 4 * 242 = 968.
+            int day1Start = minutesData.getMinutesDay5().size() + minutesData.getMinutesDay4().size()
+                    + minutesData.getMinutesDay3().size() + minutesData.getMinutesDay2().size();
             for (int i = 0; i < minutesData.getMinutesDay1().size(); i++) {
                 MinutesBean minuteBean = minutesData.getMinutesDay1().get(i);
                 // Only the day-1 list is checked for null entries. A null one yields NaN price,
                 // average and volume entries at the day-1 offset.
                 if( minuteBean == null ){
-                    priceLabels1.add(new com.github.mikephil.charting.d.p( Float.NaN , 4 * minutesData.getMinutesDay5().size() + i));
-                    avgLabels1.add(new com.github.mikephil.charting.d.p( Float.NaN , 4 * minutesData.getMinutesDay5().size() + i));
+                    priceLabels1.add(new com.github.mikephil.charting.d.p( Float.NaN , day1Start + i));
+                    avgLabels1.add(new com.github.mikephil.charting.d.p( Float.NaN , day1Start + i));
                     // These NaN volume entries are added before the loop over getMinutes(), so the
                     // real volume entries come after them in barEntries.
-                    barEntries.add(new com.github.mikephil.charting.d.c(Float.NaN, 4 * minutesData.getMinutesDay5().size() + i));
+                    barEntries.add(new com.github.mikephil.charting.d.c(Float.NaN, day1Start + i));
                 } else {
-                    // Day 1 starts at four times the day-5 count, e.g. 4 * 242 = 968. This equals
-                    // the sum of the earlier days only when every day has as many points as day 5.
-                    avgLabels1.add(new com.github.mikephil.charting.d.p(minuteBean.avprice, 4 * minutesData.getMinutesDay5().size() + i));
-                    priceLabels1.add(new com.github.mikephil.charting.d.p(minuteBean.cjprice, 4 * minutesData.getMinutesDay5().size() + i));
+                    avgLabels1.add(new com.github.mikephil.charting.d.p(minuteBean.avprice, day1Start + i));
+                    priceLabels1.add(new com.github.mikephil.charting.d.p(minuteBean.cjprice, day1Start + i));
                 }
             }
 

@@ -378,19 +378,19 @@ public class MinutesFiveDetailsFragment extends BaseFragment implements ResultPa
             }
 
             //一日收盘 空数据以NaN占位
+            // Day one starts after the points of days five to two; with 242 points per day at 968.
+            int day1Start = this.minutesData.getMinutesDay5().size() + this.minutesData.getMinutesDay4().size()
+                    + this.minutesData.getMinutesDay3().size() + this.minutesData.getMinutesDay2().size();
             for (int i = 0; i < this.minutesData.getMinutesDay1().size(); i++) {
                 MinutesBean m = this.minutesData.getMinutesDay1().get(i);
                 if (m == null) {
 
-                    one.add(new com.github.mikephil.charting.d.p(Float.NaN, i));
-                    one_avg.add(new com.github.mikephil.charting.d.p(Float.NaN, i));
-                    volume.add(new com.github.mikephil.charting.d.c(Float.NaN, i));
+                    one.add(new com.github.mikephil.charting.d.p(Float.NaN, day1Start + i));
+                    one_avg.add(new com.github.mikephil.charting.d.p(Float.NaN, day1Start + i));
+                    volume.add(new com.github.mikephil.charting.d.c(Float.NaN, day1Start + i));
                 } else {
-                    // Day one starts at size5 × 4. This equals the running total only when days
-                    // five to two each have size5 points. With 242 points per day it starts at
-                    // 968.
-                    one_avg.add(new com.github.mikephil.charting.d.p(m.avprice, this.minutesData.getMinutesDay5().size() * 4 + i));
-                    one.add(new com.github.mikephil.charting.d.p(m.cjprice, this.minutesData.getMinutesDay5().size() * 4 + i));
+                    one_avg.add(new com.github.mikephil.charting.d.p(m.avprice, day1Start + i));
+                    one.add(new com.github.mikephil.charting.d.p(m.cjprice, day1Start + i));
                 }
             }
 
