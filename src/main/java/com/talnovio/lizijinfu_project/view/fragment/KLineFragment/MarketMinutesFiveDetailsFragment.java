@@ -246,6 +246,10 @@ public class MarketMinutesFiveDetailsFragment extends BaseFragment implements Re
 
     @Override
     public void showResult(MinutesKLineParser minutesData) {
+        // onDestroy clears the handler; a reply that comes after it is dropped.
+        if (handler == null) {
+            return;
+        }
         // Assign the new result first, because parseSparseArray reads getDay() from this field.
         this.minutesData = minutesData;
 

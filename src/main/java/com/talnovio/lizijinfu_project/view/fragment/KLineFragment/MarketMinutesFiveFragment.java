@@ -244,6 +244,10 @@ public class MarketMinutesFiveFragment extends BaseFragment implements ResultPar
 
     @Override
     public void showResult(MinutesKLineParser result) {
+        // onDestroy clears the handler; a reply that comes after it is dropped.
+        if (handler == null) {
+            return;
+        }
         this.minutesData = result;
         // This must come after minutesData is replaced, because parseSparseArray reads the day
         // count from the new result.

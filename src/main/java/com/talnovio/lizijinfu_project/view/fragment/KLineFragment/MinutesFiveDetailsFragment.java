@@ -287,6 +287,10 @@ public class MinutesFiveDetailsFragment extends BaseFragment implements ResultPa
     //图表加载数据
     @Override
     public void showResult(MinutesKLineParser minutesData) {
+        // onDestroy clears the handler; a reply that comes after it is dropped.
+        if (handler == null) {
+            return;
+        }
 
         this.minutesData = minutesData;
 

@@ -258,6 +258,10 @@ public class MinutesFiveFragment extends BaseFragment implements ResultParserVie
 
     @Override
     public void showResult(MinutesKLineParser result) {
+        // onDestroy clears the handler; a reply that comes after it is dropped.
+        if (this.handler == null) {
+            return;
+        }
         this.minutesData = result;
         this.timeLabels = parseSparseArray(this.market);
         this.lineChart.setDrawMarkerViews(false);

@@ -328,6 +328,10 @@ public class MinutesFragment extends BaseFragment implements ResultParserView {
 
     @Override
     public void showResult(MinutesKLineParser stockData) {
+        // onDestroy clears the handler; a reply that comes after it is dropped.
+        if (handler == null) {
+            return;
+        }
         this.stockData = stockData;
 
         lineChart.setDrawMarkerViews(false);
