@@ -44,10 +44,10 @@ class QuoteFetchCallback implements Callback.CommonCallback<String> {
             String responseMsg = httpEx.getMessage();
             String errorResult = httpEx.getResult();
             Log.d("lzjf", "网络错误，" + responseMsg + "," + errorResult);
-            // Only an HttpException reaches the listener, as ex.toString(). Any other error is
-            // only logged, and the 未知错误 line below is logged for an HttpException too.
-            listener.onQuoteError(ex.toString());
         }
+        // Every error reaches the listener as ex.toString(), and the 未知错误 line below is logged
+        // for an HttpException too.
+        listener.onQuoteError(ex.toString());
         Log.d("lzjf","未知错误" + ex.toString());
     }
 
