@@ -46,6 +46,8 @@ class RecommendStockAdapter extends CommonAdapter {
         // focused icon.
         if (fragment.helper.existsByField("code", bean.getStockCode(), FavoriteStock.class)) {
             holder.setImageResource(R.id.rb_add_stock, R.drawable.icon_alreadly_focus);
+        } else {
+            holder.setImageResource(R.id.rb_add_stock, R.drawable.icon_search_add_stock);
         }
         // The photo path is appended to baseUrl, then loaded with the fragment's display options.
         String headPhoto = ApiUrls.baseUrl + bean.getHeadPhoto();
