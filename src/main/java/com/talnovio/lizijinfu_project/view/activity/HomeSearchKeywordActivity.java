@@ -203,6 +203,7 @@ public class HomeSearchKeywordActivity extends BaseActivity implements SearchRes
                 user.getShowapi_res_body().getList().size() <= 0) {
             lookMoreStock.setVisibility(View.GONE);
             noStock.setVisibility(View.VISIBLE);
+            stockList.clear();
         } else {
             stockList.clear();
             allStocks.clear();
