@@ -139,11 +139,16 @@ public class PositionRecordActivity extends BaseActivity implements PositionReco
     }
 
     /**
-     * Shows emptyView and closes the dialog without touching the rows.
+     * Shows emptyView, ends the refresh or load-more and closes the dialog without touching the
+     * rows.
      */
     @Override
     public void showEmptyState() {
         emptyView.setVisibility(View.VISIBLE);
+        if (!isRefresh) {
+            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+        }
+        recyclerView.refreshComplete();
         loadingDialog.close();
     }
 }
