@@ -36,12 +36,17 @@ class MoreSpecialistAdapter extends CommonAdapter {
         // The photo field is appended to ApiUrls.baseUrl, so it must be a path relative to that
         // base.
         ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + bean.getHeadPhoto(), (ImageView) holder.getView(R.id.iv_headimg_morespecialist), activity.options);
-        // An empty name or introduction leaves the view's current text unchanged.
+        // An empty name or introduction clears its view, so a recycled row never shows the
+        // previous analyst's text.
         if (!StringUtils.isEmpty(bean.getName())) {
             holder.setText(R.id.tv_name_morespecialist, bean.getName());
+        } else {
+            holder.setText(R.id.tv_name_morespecialist, "");
         }
         if (!StringUtils.isEmpty(bean.getIntoduce())) {
             holder.setText(R.id.tv_synopsis_morespecialist, bean.getIntoduce());
+        } else {
+            holder.setText(R.id.tv_synopsis_morespecialist, "");
         }
         // A new listener on every bind, holding this row's bean.
         holder.getView(R.id.bt_quiz_morespecialist).setOnClickListener(new QuizButtonListener(this, bean));
