@@ -72,6 +72,10 @@ public class WebActivity extends BaseActivity {
             url = urlParams[1];
             // For carousel pages the page itself supplies the title text.
             webView.setTv_title(titleText);
+            // A page from another host gets no lzjfAPP bridge into the app.
+            if (!isAppHost(url)) {
+                webView.removeJavascriptInterface("lzjfAPP");
+            }
         }
         // Read once here; the sync below reads the preference again.
         cookie = UserPrefs.getCookie(WebActivity.this);

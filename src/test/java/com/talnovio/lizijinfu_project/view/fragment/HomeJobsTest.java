@@ -159,8 +159,10 @@ public class HomeJobsTest {
 
         String away = "http://example.invalid/page";
         Intent i = WebActivity.getStartIntent(main, WebActivity.TYPE_CAROUSEL, away);
-        assertEquals(away, shadowOf(web(Robolectric.buildActivity(WebActivity.class, i).setup().get())).getLastLoadedUrl());
+        WebView outside = web(Robolectric.buildActivity(WebActivity.class, i).setup().get());
+        assertEquals(away, shadowOf(outside).getLastLoadedUrl());
         assertNull(CookieManager.getInstance().getCookie(away));
+        assertNull(shadowOf(outside).getJavascriptInterface("lzjfAPP"));
     }
 
     /** Job 11: the analysts' trades need a login first, then page to the server's total. */
