@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.d.l;
 import com.github.mikephil.charting.data.ChartData;
@@ -222,5 +223,20 @@ public class StockDetailsJobsTest {
         int older = body("stockRealtimeK", "beginDay", getDateAfterMonths(-18), "code", "600000", "time", "day", "type", "bfq")
                 .getAsJsonArray("dataList").size();
         waitFor(() -> ((Chart) volume).getData().getXValCount() == older, 5000);
+        settle(100);
+        // the chart stays where the first bar was instead of jumping to the newest
+        assertTrue(((BarLineChartBase) volume).getLowestVisibleXIndex() <= older - year.size());
+    }
+
+    /** At 13:00 the day's last minute sits on the 11:30/13:00 label; the minute charts still show the day. */
+    @Test
+    public void minuteChartsAtOnePm() {
+        marketAt(LocalTime.of(13, 0));
+        StockDetailsActivity s = open(StockDetailsActivity.class, "StockDetails", "600000", "sh");
+        assertMinutes(chart(s, R.id.rb_time_share, MinutesFragment.class, R.id.line_chart),
+                chart(s, R.id.rb_fiveK, MinutesFiveFragment.class, R.id.line_chart), "stockTimeLine", "600000");
+        StockMarketDetailsActivity a = open(StockMarketDetailsActivity.class, "StockMarketDetails", "sz399001");
+        assertMinutes(chart(a, R.id.rb_time_share, MarketMinutesFragment.class, R.id.line_chart),
+                chart(a, R.id.rb_fiveK, MarketMinutesFiveFragment.class, R.id.line_chart), "stockIndexTimeline", "399001");
     }
 }
