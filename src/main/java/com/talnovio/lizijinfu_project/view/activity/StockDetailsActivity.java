@@ -124,7 +124,7 @@ public class StockDetailsActivity extends BaseActivity implements BroaderMarketV
     {
         FragmentManager fm = getSupportFragmentManager();
 
-        String[] data = getIntent().getExtras().getStringArray(STOCK_DETAILS_KEY);
+        String[] data = getIntent().getStringArrayExtra(STOCK_DETAILS_KEY);
 
         try {
             code = data[0];
@@ -132,6 +132,7 @@ public class StockDetailsActivity extends BaseActivity implements BroaderMarketV
         } catch (Exception e) {
             ActivityStack.getInstance().finishActivity(this);
             overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out );
+            return;
         }
 
         List<Fragment> fragmentList = new ArrayList<>();
