@@ -21,7 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: a JPush broadcast to the push receiver (issue 15). */
+/** Job 70: a JPush broadcast to the push receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live jobs 30-34 from the live tab, then the chat rules (issue 12). */
+/** Live jobs 30-34 from the live tab, then the chat rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
     private ReplacementServer server;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 71: a page in the app's web views calls the lzjfAPP bridge, as its JavaScript would (issue 15). */
+/** Job 71: a page in the app's web views calls the lzjfAPP bridge, as its JavaScript would. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeJobsTest {
     private ReplacementServer server;

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 61-65, 68, 69: the mine tab's entries (issue 15). */
+/** Jobs 61-65, 68, 69: the mine tab's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private ReplacementServer server;
