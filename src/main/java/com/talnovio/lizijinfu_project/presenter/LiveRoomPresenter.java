@@ -466,7 +466,7 @@ public class LiveRoomPresenter implements LiveChatView, LiveRepository.LiveListe
     }
 
     @Override
-    public void connectSocket() {
+    public void closeSocket() {
         // Closes the client and always clears the field, even when close() throws. A null client
         // raises a NullPointerException that the catch absorbs, so repeated calls end with the
         // same state.

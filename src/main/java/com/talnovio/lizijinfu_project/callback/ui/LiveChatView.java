@@ -50,6 +50,6 @@ public interface LiveChatView {
 
     WebSocketClient getSocketClient();
 
-    void connectSocket();
+    void closeSocket();
 
 }

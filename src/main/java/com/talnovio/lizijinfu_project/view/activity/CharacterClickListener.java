@@ -29,7 +29,7 @@ class CharacterClickListener implements View.OnClickListener {
                     activity.startActivity(LoginActivity.createIntent(activity));
                     activity.needReconnect=true;
                     activity.presenter.getHandler().removeMessages(5);
-                    activity.presenter.connectSocket();
+                    activity.presenter.closeSocket();
                 }
                 break;
             // These visibilities must match CharacterPageChangeListener for the same page.

@@ -355,7 +355,7 @@ public class LiveCharacterActivity extends BaseActivity implements TeacherLiveCh
         // above.
         presenter.getHandler().removeCallbacksAndMessages(null);
 
-        presenter.connectSocket();
+        presenter.closeSocket();
 
         isActive = false;
 

@@ -327,7 +327,7 @@ public class LiveVideoActivity extends BaseActivity implements TeacherLiveRoomVi
         presenter.getHandler().removeMessages(4);
         presenter.getHandler().removeMessages(5);
         presenter.getHandler().removeCallbacksAndMessages(null);
-        presenter.connectSocket();
+        presenter.closeSocket();
         active = false;
         if (presenter.getHandler() != null) presenter.setHandler(null);
         if (presenter.isRunning()) presenter.setRunning(false);

@@ -32,7 +32,7 @@ class LiveVideoClickListener implements View.OnClickListener {
                     activity.startActivity(LoginActivity.createIntent(activity));
                     activity.needReconnect = true;
                     activity.presenter.getHandler().removeMessages(5);
-                    activity.presenter.connectSocket();
+                    activity.presenter.closeSocket();
                 }
                 break;
             case R.id.iv_exit_chat_livevideo:

@@ -58,7 +58,7 @@ public class LiveJobsTest {
 
     @After
     public void closeSockets() throws Exception {
-        for (LiveChatView p : rooms) p.connectSocket();
+        for (LiveChatView p : rooms) p.closeSocket();
         for (WebSocketClient w : sockets) w.closeBlocking();
     }
 
