@@ -10,14 +10,14 @@ import org.xutils.x;
 
 public class InterestApi {
 
-    public void loadArticles(String page, String time, InterestCallback callback) {
+    public void loadArticles(String page, String name, InterestCallback callback) {
         // Page is always sent as given, and "Name" is an optional extra filter.
         ApiRequest request = new ApiRequest(ApiUrls.analysisListUrl);
         request.addBodyParameter("Page", page);
-        // An empty time leaves out "Name". A null time throws a NullPointerException here, before
+        // An empty name leaves out "Name". A null name throws a NullPointerException here, before
         // any request is made.
-        if (!time.isEmpty()) {
-            request.addBodyParameter("Name", time);
+        if (!name.isEmpty()) {
+            request.addBodyParameter("Name", name);
         }
         x.http().post(request, new FindInterestCallback(this, callback));
     }

@@ -25,13 +25,13 @@ public class FollowPresenter implements InterestApi.InterestCallback {
         model = new InterestApi();
     }
 
-    public void loadFollowList(String token) {
-        // The empty string fills the second argument of loadArticles for the first load.
-        model.loadArticles(token, "",this);
+    public void loadFollowList(String page) {
+        // The empty string fills the name argument of loadArticles, so no name filter is sent.
+        model.loadArticles(page, "",this);
     }
 
-    public void loadFollowPage(String pagesize, String token) {
-        model.loadArticles(pagesize, token, this);
+    public void loadFollowPage(String page, String name) {
+        model.loadArticles(page, name, this);
     }
 
 
