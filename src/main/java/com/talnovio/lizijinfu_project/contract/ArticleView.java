@@ -21,20 +21,20 @@ public interface ArticleView {
      */
     void setFavorited(boolean favorited);
 
-    void setVolume(float volume);
+    void setTouchX(float touchX);
 
-    void setBrightness(float brightness);
+    void setTouchY(float touchY);
 
     void setPlayMode(int mode);
 
     /**
-     * Duration and positions are long, while volume and brightness are float.
+     * The distances moved and the down time are long, while the touch position is float.
      */
-    void setDuration(long duration);
+    void setMovedX(long movedX);
 
-    void setCurrentPosition(long position);
+    void setMovedY(long movedY);
 
-    void setBufferedPosition(long position);
+    void setDownTime(long downTime);
 
     void play();
 
@@ -45,15 +45,15 @@ public interface ArticleView {
      */
     int getState();
 
-    float getVolume();
+    float getTouchY();
 
-    float getBrightness();
+    float getTouchX();
 
-    long getDuration();
+    long getMovedX();
 
-    long getBufferedPosition();
+    long getDownTime();
 
-    long getCurrentPosition();
+    long getMovedY();
 
     void hideControls();
 

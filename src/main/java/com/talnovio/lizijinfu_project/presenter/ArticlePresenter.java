@@ -62,25 +62,25 @@ public class ArticlePresenter implements PlayerView, InformationApi.InformationL
     public void onTouch(MotionEvent event) {
         switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
-                articleView.setVolume(event.getX());
-                articleView.setBrightness(event.getY());
-                articleView.setDuration(0);
-                articleView.setCurrentPosition(0);
-                articleView.setBufferedPosition(System.currentTimeMillis());
+                articleView.setTouchX(event.getX());
+                articleView.setTouchY(event.getY());
+                articleView.setMovedX(0);
+                articleView.setMovedY(0);
+                articleView.setDownTime(System.currentTimeMillis());
                 break;
             case MotionEvent.ACTION_MOVE:
-                long duration = articleView.getDuration();
-                long currentPosition = articleView.getCurrentPosition();
-                duration += Math.abs(event.getX() - articleView.getBrightness());
-                currentPosition += Math.abs(event.getY() - articleView.getVolume());
-                articleView.setDuration(duration);
-                articleView.setCurrentPosition(currentPosition);
-                articleView.setVolume(event.getX());
-                articleView.setBrightness(event.getY());
+                long movedX = articleView.getMovedX();
+                long movedY = articleView.getMovedY();
+                movedX += Math.abs(event.getX() - articleView.getTouchX());
+                movedY += Math.abs(event.getY() - articleView.getTouchY());
+                articleView.setMovedX(movedX);
+                articleView.setMovedY(movedY);
+                articleView.setTouchX(event.getX());
+                articleView.setTouchY(event.getY());
                 break;
             case MotionEvent.ACTION_UP:
-                long bufferedTime = System.currentTimeMillis() - articleView.getBufferedPosition();
-                if (bufferedTime < 500 && articleView.getDuration() < 30 && articleView.getCurrentPosition() < 30)
+                long pressTime = System.currentTimeMillis() - articleView.getDownTime();
+                if (pressTime < 500 && articleView.getMovedX() < 30 && articleView.getMovedY() < 30)
                     articleView.hidePlayer();
                 break;
         }

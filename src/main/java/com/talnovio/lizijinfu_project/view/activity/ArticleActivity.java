@@ -81,8 +81,8 @@ public class ArticleActivity extends BaseActivity implements ArticleView{
     private float touchX;
     private float touchY;
     private long downTime;
-    private long upTime;
-    private long lastTime;
+    private long movedX;
+    private long movedY;
 
     private ArticleContent articleContent;
 
@@ -444,28 +444,28 @@ public class ArticleActivity extends BaseActivity implements ArticleView{
     }
 
     @Override
-    public void setVolume(float touchX) {
+    public void setTouchX(float touchX) {
         this.touchX = touchX;
     }
 
     @Override
-    public void setBufferedPosition(long downTime) {
+    public void setDownTime(long downTime) {
         this.downTime = downTime;
     }
 
     @Override
-    public void setBrightness(float touchY) {
+    public void setTouchY(float touchY) {
         this.touchY = touchY;
     }
 
     @Override
-    public void setDuration(long upTime) {
-        this.upTime = upTime;
+    public void setMovedX(long movedX) {
+        this.movedX = movedX;
     }
 
     @Override
-    public void setCurrentPosition(long lastTime) {
-        this.lastTime = lastTime;
+    public void setMovedY(long movedY) {
+        this.movedY = movedY;
     }
 
     @Override
@@ -479,27 +479,27 @@ public class ArticleActivity extends BaseActivity implements ArticleView{
     }
 
     @Override
-    public float getVolume() {
+    public float getTouchY() {
         return touchY;
     }
 
     @Override
-    public float getBrightness() {
+    public float getTouchX() {
         return touchX;
     }
 
     @Override
-    public long getDuration() {
-        return upTime;
+    public long getMovedX() {
+        return movedX;
     }
 
     @Override
-    public long getCurrentPosition() {
-        return lastTime;
+    public long getMovedY() {
+        return movedY;
     }
 
     @Override
-    public long getBufferedPosition() {
+    public long getDownTime() {
         return downTime;
     }
 
