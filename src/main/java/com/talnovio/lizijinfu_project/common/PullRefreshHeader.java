@@ -103,13 +103,13 @@ public class PullRefreshHeader extends SpringViewOffsetAdapterAlt {
     }
 
     @Override
-    public void onReleaseStateChanged(View content, boolean overSize) {
-        if (!overSize) {//回弹
+    public void onReleaseStateChanged(View content, boolean back) {
+        if (!back) {//超过刷新位置
             titleView.setText("松开刷新数据");
             if (arrowView.getVisibility() == View.VISIBLE) {
                 arrowView.startAnimation(flipUpAnimation);
             }
-        } else {//超过刷新位置
+        } else {//回弹
             titleView.setText("下拉刷新");
             if (arrowView.getVisibility() == View.VISIBLE) {
                 arrowView.startAnimation(flipDownAnimation);
