@@ -237,14 +237,13 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
             ArrayList<p> priceList = new ArrayList<>();
             ArrayList<p> avgList = new ArrayList<>();
             ArrayList<c> volumeValues = new ArrayList<>();
-            int j = 0;
             // One Color.RED is added per minute, whether or not that minute is null.
             List<Integer> colorList = new ArrayList<Integer>();
             for (int i = 0; i < trendData.getMinutes().size(); i++) {
                 colorList.add(Color.RED);
                 // A null minute still adds NaN entries at x = i to all three lists, so each list
                 // keeps one entry per minute and the x positions stay in step with the 242 slots.
-                if (trendData.getMinutes().get(j) == null) {
+                if (trendData.getMinutes().get(i) == null) {
                     priceList.add(new p(Float.NaN, i));
                     avgList.add(new p(Float.NaN, i));
                     volumeValues.add(new c(Float.NaN, i));
@@ -274,7 +273,6 @@ public class MarketMinutesDetailsFragment extends BaseFragment implements Result
                     }
                     volumeValues.add(barEntry);
                 }
-                j++;
             }
             priceDataSet = new r(priceList, "成交价");
             avgPriceDataSet = new r(avgList, "均价");
