@@ -275,10 +275,9 @@ public class MarketMinutesFragment extends BaseFragment implements ResultParserV
             List<Integer> colors = new ArrayList<Integer>();
 
 
-            // x and i start equal and advance together each pass; the midday skip below moves only
-            // i, so from then on i runs one ahead of x. The null check and the entry values both
-            // read index i.
-            for (int i = 0, x = 0; i < this.marketData.getMinutes().size(); i++, x++) {
+            // The midday skip below moves i one on. The null check and the entry values both read
+            // index i.
+            for (int i = 0; i < this.marketData.getMinutes().size(); i++) {
                 // One red color is added per pass, including null minutes, so the color list
                 // follows the loop count, not the number of bars.
                 colors.add(Color.RED);

@@ -264,8 +264,7 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
             ArrayList<c> volumeVals = new ArrayList<c>();//量图数据集
             List<Integer> colors = new ArrayList<Integer>();
             int index = 0;
-            int m = 0;//当前分钟的位置
-            // `index` is the x position and can run one ahead of `m`, which counts iterations.
+            // `index` is the x position and the minute read; the midday skip moves it one on.
             // Each pass adds one color whichever branch runs.
             while(index<this.parser.getMinutes().size()){
             	colors.add(Color.RED);
@@ -306,7 +305,6 @@ public class MinutesDetailsFragment extends BaseFragment implements ResultParser
             		volumeVals.add(volume);
             	}
             	index++;
-            	m++;
             }
             
             // 实例化折线集合

@@ -376,12 +376,11 @@ public class MinutesFragment extends BaseFragment implements ResultParserView {
         List<com.github.mikephil.charting.d.p> ds = new ArrayList<>();
         List<com.github.mikephil.charting.d.c> dataCC = new ArrayList<>();
         List<Integer> colorF = new ArrayList<>();
-        int size =0;
-        // i is the x index and size counts iterations. A null minute adds NaN entries at x = i. At
-        // a "/" label, i is advanced once more, so that slot gets no entry and the next minute is
-        // placed at its own index. After that, i runs one ahead of size. Example (non-hk): at i =
-        // 121 the entries come from minutes.get(122) at x = 122. One color is added per iteration.
-        for (int i = 0; i < this.stockData.getMinutes().size(); i++, size++) {
+        // i is the x index. A null minute adds NaN entries at x = i. At a "/" label, i is advanced
+        // once more, so that slot gets no entry and the next minute is placed at its own index.
+        // Example (non-hk): at i = 121 the entries come from minutes.get(122) at x = 122. One
+        // color is added per iteration.
+        for (int i = 0; i < this.stockData.getMinutes().size(); i++) {
             colorF.add(Color.RED);
 
             if (this.stockData.getMinutes().get(i) == null) {
