@@ -3,6 +3,7 @@ package com.talnovio.lizijinfu_project.presenter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -384,14 +385,14 @@ public class LiveRoomPresenter implements LiveChatView, LiveRepository.LiveListe
         }else if(listBean.getStatus()==2){
             holder.setVisible(R.id.iv_expiration,false);
             holder.setVisible(R.id.iv_early_success,true);
-            progressBar.setProgressDrawable((android.graphics.drawable.Drawable) progressBar.getTag(R.id.pb_progress));
-            holderBackGround.setBackground((android.graphics.drawable.Drawable) ((Object[]) holderBackGround.getTag(R.id.rl_bg))[0]);
+            progressBar.setProgressDrawable((Drawable) progressBar.getTag(R.id.pb_progress));
+            holderBackGround.setBackground((Drawable) ((Object[]) holderBackGround.getTag(R.id.rl_bg))[0]);
             holder.setTextColor(R.id.tv_total_revenue,context.getResources().getColor(R.color.bg_red));
         }else{
             holder.setVisible(R.id.iv_expiration,false);
             holder.setVisible(R.id.iv_early_success,false);
-            progressBar.setProgressDrawable((android.graphics.drawable.Drawable) progressBar.getTag(R.id.pb_progress));
-            holderBackGround.setBackground((android.graphics.drawable.Drawable) ((Object[]) holderBackGround.getTag(R.id.rl_bg))[0]);
+            progressBar.setProgressDrawable((Drawable) progressBar.getTag(R.id.pb_progress));
+            holderBackGround.setBackground((Drawable) ((Object[]) holderBackGround.getTag(R.id.rl_bg))[0]);
             holder.setTextColor(R.id.tv_total_revenue,context.getResources().getColor(R.color.bg_red));
         }
         // No options are passed, so the ImageLoader's default display options apply here, not the
