@@ -38,7 +38,7 @@ public class MasterManipulatorActivity extends BaseActivity{
     //加载等待框
     private LoadingDialog loadingDialog;
     /**
-     * Page numbers start at 1. This is the page asked for on a network connect while the list is empty.
+     * Page numbers start at 1. This is the page asked for on a network connect that needs it.
      */
     int pageNo = 1;
     int totalCount, itemCount;
