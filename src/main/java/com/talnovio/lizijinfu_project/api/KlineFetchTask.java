@@ -78,9 +78,6 @@ class KlineFetchTask implements Runnable {
                                 SinaResult += line;
                         }
 
-                        in.close();
-                        connection.disconnect();
-
                         // An empty body counts as failure and is reported without parsing.
                         if (SinaResult.length() == 0) {
                                 callback.onError("获取数据失败！");
