@@ -366,7 +366,7 @@ public class LiveRoomPresenter implements LiveChatView, LiveRepository.LiveListe
         progressBar.setProgress(listBean.getDays()*100/listBean.getDeadline());
         // The layout's own drawables are kept on first bind so recycled rows can restore them.
         if (progressBar.getTag(R.id.pb_progress)==null) progressBar.setTag(R.id.pb_progress,progressBar.getProgressDrawable());
-        if (holderBackGround.getTag(R.id.rl_bg)==null) holderBackGround.setTag(R.id.rl_bg,new Object[]{holderBackGround.getBackground()});
+        if (holderBackGround.getTag(R.id.rl_bg)==null) holderBackGround.setTag(R.id.rl_bg,holderBackGround.getBackground());
         // State 1 means a free subscription; any other state shows the price in yuan.
         if (listBean.getState()==1){
             holder.setText(R.id.tv_subscription_price,"订阅价: 免费");
@@ -386,13 +386,13 @@ public class LiveRoomPresenter implements LiveChatView, LiveRepository.LiveListe
             holder.setVisible(R.id.iv_expiration,false);
             holder.setVisible(R.id.iv_early_success,true);
             progressBar.setProgressDrawable((Drawable) progressBar.getTag(R.id.pb_progress));
-            holderBackGround.setBackground((Drawable) ((Object[]) holderBackGround.getTag(R.id.rl_bg))[0]);
+            holderBackGround.setBackground((Drawable) holderBackGround.getTag(R.id.rl_bg));
             holder.setTextColor(R.id.tv_total_revenue,context.getResources().getColor(R.color.bg_red));
         }else{
             holder.setVisible(R.id.iv_expiration,false);
             holder.setVisible(R.id.iv_early_success,false);
             progressBar.setProgressDrawable((Drawable) progressBar.getTag(R.id.pb_progress));
-            holderBackGround.setBackground((Drawable) ((Object[]) holderBackGround.getTag(R.id.rl_bg))[0]);
+            holderBackGround.setBackground((Drawable) holderBackGround.getTag(R.id.rl_bg));
             holder.setTextColor(R.id.tv_total_revenue,context.getResources().getColor(R.color.bg_red));
         }
         // No options are passed, so the ImageLoader's default display options apply here, not the
