@@ -1,7 +1,6 @@
 package com.talnovio.lizijinfu_project.view.activity;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,15 +46,11 @@ class RecommendStockAdapter extends CommonAdapter {
         holder.setText(R.id.tv_month_income, stockBean.getMonthIncome());
         holder.setText(R.id.tv_time, DateUtils.formatRelativeDateTime(stockBean.getTime()));
         // The favourite lookup here matches on the name column.
-        ImageView addStockView = holder.getView(R.id.rb_add_stock);
-        if (addStockView.getTag(R.id.rb_add_stock) == null) {
-            addStockView.setTag(R.id.rb_add_stock, addStockView.getDrawable());
-        }
         if (recommendStockActivity.helper.existsByField("name",
                 stockBean.getStockName(), FavoriteStock.class)) {//已经添加过
             holder.setImageResource(R.id.rb_add_stock, R.drawable.icon_alreadly_focus);
         } else {
-            addStockView.setImageDrawable((Drawable) addStockView.getTag(R.id.rb_add_stock));
+            holder.setImageResource(R.id.rb_add_stock, R.drawable.icon_search_add_stock);
         }
 
         // headPhoto is appended to ApiUrls.baseUrl, so it must be a path relative to that base.
