@@ -1,6 +1,5 @@
 package com.talnovio.lizijinfu_project.view.fragment;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -340,14 +339,7 @@ public class MarketFragment extends BaseViewPagerFragment implements BroaderMark
     }
 
     private void setIndexColor(TextView text, boolean falling) {
-        if (text.getTag(R.id.tv_current_price1) == null) {
-            text.setTag(R.id.tv_current_price1, text.getTextColors());
-        }
-        if (falling) {
-            text.setTextColor(Color.GREEN);
-        } else {
-            text.setTextColor((ColorStateList) text.getTag(R.id.tv_current_price1));
-        }
+        text.setTextColor(falling ? Color.GREEN : getResources().getColor(R.color.bg_red));
     }
 
     /**
