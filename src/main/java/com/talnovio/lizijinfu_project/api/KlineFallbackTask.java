@@ -1,5 +1,6 @@
 package com.talnovio.lizijinfu_project.api;
 
+import com.talnovio.lizijinfu_project.common.MinutesKLineParser;
 import com.talnovio.lizijinfu_project.user.ApiUrls;
 
 import java.io.BufferedReader;
@@ -14,6 +15,8 @@ import java.net.URL;
  */
 class KlineFallbackTask implements Runnable {
         final KlineRepository repository;
+        // The parser that the repository made for this call, so a later call does not share it.
+        final MinutesKLineParser klineData;
         final String beginDay;
         final String code;
         final String time;
@@ -23,6 +26,7 @@ class KlineFallbackTask implements Runnable {
         KlineFallbackTask(KlineRepository repository, String beginDay, String code,
                           String time, String type, KlineRepository.KlineCallback callback) {
                 this.repository = repository;
+                this.klineData = repository.klineData;
                 this.beginDay = beginDay;
                 this.code = code;
                 this.time = time;
@@ -83,8 +87,8 @@ class KlineFallbackTask implements Runnable {
                                 return;
                         }
 
-                        repository.klineData.parseKLine(SinaResult);
-                        callback.onKlineLoaded(repository.klineData);
+                        klineData.parseKLine(SinaResult);
+                        callback.onKlineLoaded(klineData);
 
                 } catch (IOException e) {
                         e.printStackTrace();

@@ -18,6 +18,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talnovio.lizijinfu_project.R;
+import com.talnovio.lizijinfu_project.api.KlineRepository;
+import com.talnovio.lizijinfu_project.common.MinutesKLineParser;
 import com.talnovio.lizijinfu_project.view.fragment.KLineFragment.*;
 
 import org.junit.After;
@@ -226,6 +228,25 @@ public class StockDetailsJobsTest {
         settle(100);
         // the chart stays where the first bar was instead of jumping to the newest
         assertTrue(((BarLineChartBase) volume).getLowestVisibleXIndex() <= older - year.size());
+    }
+
+    /** Two K-line loads that overlap each hand back their own bars. */
+    @Test
+    public void overlappingKLineLoadsKeepTheirOwnBars() {
+        int month = body("stockRealtimeK", "beginDay", getDateAfterMonths(-1), "code", "600000", "time", "day", "type", "bfq")
+                .getAsJsonArray("dataList").size();
+        int year = body("stockRealtimeK", "beginDay", getDateAfterMonths(-12), "code", "600000", "time", "day", "type", "bfq")
+                .getAsJsonArray("dataList").size();
+        List<Integer> sizes = java.util.Collections.synchronizedList(new ArrayList<>());
+        KlineRepository repository = new KlineRepository();
+        KlineRepository.KlineCallback callback = new KlineRepository.KlineCallback() {
+            @Override public void onKlineLoaded(MinutesKLineParser klineData) { sizes.add(klineData.getKLineList().size()); }
+            @Override public void onError(String errorMsg) { }
+        };
+        repository.pay(getDateAfterMonths(-12), "600000", "day", "bfq", callback);
+        repository.pay(getDateAfterMonths(-1), "600000", "day", "bfq", callback);
+        waitFor(() -> sizes.size() == 2, 5000);
+        assertTrue(sizes.contains(month) && sizes.contains(year));
     }
 
     /** At 13:00 the day's last minute sits on the 11:30/13:00 label; the minute charts still show the day. */
