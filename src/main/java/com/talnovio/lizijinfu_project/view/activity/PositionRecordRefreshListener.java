@@ -16,7 +16,8 @@ class PositionRecordRefreshListener implements OnRefreshListener {
         // The flag is set before the request is sent.
         this.activity.isRefresh = true;
         RecyclerViewStateUtils.setFooterViewState(this.activity.recyclerView, LoadingFooter.State.Normal);
-        // Requests the current pageNumber, passed as text, without changing it.
+        // Paging restarts at page 1, passed as text.
+        this.activity.pageNumber = 1;
         this.activity.presenter.resetSetting(this.activity.id, String.valueOf(this.activity.pageNumber));
     }
 }

@@ -12,7 +12,7 @@ class WarehouseRecordRefreshListener implements OnRefreshListener {
     }
 
     /**
-     * Pull-to-refresh: requests the current page again, not a reset page number.
+     * Pull-to-refresh: paging restarts at page 1.
      */
     @Override
     public void onRefresh() {
@@ -20,6 +20,7 @@ class WarehouseRecordRefreshListener implements OnRefreshListener {
         activity.isRefresh = true;
         // Clears a Loading or TheEnd footer left by earlier load-more calls.
         RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
+        activity.currentPage = 1;
         activity.presenter.updateSetting(activity.id,String.valueOf(activity.currentPage));
     }
 }

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.util.RecyclerViewStateUtils;
 import com.github.jdsjlzx.view.LoadingFooter;
 import com.talnovio.lizijinfu_project.AppTestSupport;
@@ -84,7 +85,7 @@ public class SubscriptionRulesTest {
         assertTrue(server.store.comboSubs.contains(me + "|601"));
     }
 
-    /** Scrolling to the end loads page after page until the list holds the server's total. */
+    /** Scrolling to the end loads page after page until the list holds the server's total; a refresh starts over. */
     @Test
     public void listsPageToTheirTotal() {
         server.store.pageSize = 2;
@@ -98,6 +99,14 @@ public class SubscriptionRulesTest {
             View records = next(WarehouseRecordActivity.class, 5000).findViewById(R.id.lrv_warehouse_record);
             row(records, "招商银行");
             assertPages(records, 2, 4);
+            refresh(records);
+            assertPages(records, 2, 4);
+            c.findViewById(R.id.tv_present_more).performClick();
+            View positions = next(PositionRecordActivity.class, 5000).findViewById(R.id.lrv_position_record);
+            waitFor(() -> rows(positions) == 2, 5000);
+            assertPages(positions, 2, 3);
+            refresh(positions);
+            assertPages(positions, 2, 3);
         } finally {
             server.store.pageSize = 5;
         }
@@ -110,6 +119,11 @@ public class SubscriptionRulesTest {
         }
         assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState((RecyclerView) list));
         assertEquals(counts[counts.length - 1], rows(list));
+    }
+
+    private static void refresh(View list) {
+        ((LRecyclerView) list).forceToRefresh();
+        settle(800);
     }
 
     private static void assertLogin() {
