@@ -51,7 +51,7 @@ public final class Store {
             articles = new LinkedHashMap<>(), viewpoints = new LinkedHashMap<>(), questions = new LinkedHashMap<>(),
             appraisals = new LinkedHashMap<>(), combos = new LinkedHashMap<>(), columns = new LinkedHashMap<>(),
             notes = new LinkedHashMap<>(), rooms = new LinkedHashMap<>();
-    final JsonObject banners;
+    public final JsonObject banners;
     public final List<JsonObject> notices = new ArrayList<>(), chat = new ArrayList<>(), feedback = new ArrayList<>();
     public final Map<String, JsonObject> installs = new LinkedHashMap<>();
     /** Relations as "userId|analystId", "userId|combinationId", "userId|columnId". */

@@ -116,7 +116,7 @@ public class TheLiveFragment extends BaseViewPagerFragment implements TheLiveVie
     }
 
     /**
-     * Only the first banner is used. mliveAd must hold at least one entry, or get(0) throws. Its
+     * Only the first banner is used; with none, the advert and its link stay as they were. Its
      * picUrl is relative and is prefixed with ApiUrls.baseUrl.
      */
     @Override
@@ -124,9 +124,11 @@ public class TheLiveFragment extends BaseViewPagerFragment implements TheLiveVie
                              List<TheLive_Bean.ModelBean.VedioLiveListBean> liveData,
                              List<TheLive_Bean.ModelBean.LiveRoomListBean> textLiveData) {
         //广告图
-        String picUrl = mliveAd.get(0).getPicUrl();
-        ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + picUrl, adView);
-        bannerUrl = mliveAd.get(0).getUrl();
+        if (!mliveAd.isEmpty()) {
+            String picUrl = mliveAd.get(0).getPicUrl();
+            ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + picUrl, adView);
+            bannerUrl = mliveAd.get(0).getUrl();
+        }
 
         //直播数据更新
         liveVideoData.clear();

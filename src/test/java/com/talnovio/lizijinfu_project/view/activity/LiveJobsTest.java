@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talnovio.lizijinfu_project.AppTestSupport;
@@ -78,6 +79,18 @@ public class LiveJobsTest {
         root.findViewById(R.id.iv_adview_fragmentthelive).performClick();
         Intent web = started(WebActivity.class);
         assertEquals(s(model.getAsJsonArray("BannerList").get(0), "Url"), web.getStringArrayExtra(WebActivity.EXTRA_TYPE)[1]);
+    }
+
+    /** With no banner the rooms are still listed. */
+    @Test
+    public void liveTabWithoutABannerStillListsTheRooms() {
+        JsonArray live = server.store.banners.remove("live").getAsJsonArray();
+        server.store.banners.add("live", new JsonArray());
+        try {
+            assertTrue(allText(liveTab().getWindow().getDecorView()).contains("王明远午间直播"));
+        } finally {
+            server.store.banners.add("live", live);
+        }
     }
 
     @Test
