@@ -14,7 +14,6 @@ import java.net.URL;
  * Same form exchange as KlineFetchTask, but against stockKlineUrl.
  */
 class KlineFallbackTask implements Runnable {
-        final KlineRepository repository;
         // The parser that the repository made for this call, so a later call does not share it.
         final MinutesKLineParser klineData;
         final String beginDay;
@@ -25,7 +24,6 @@ class KlineFallbackTask implements Runnable {
 
         KlineFallbackTask(KlineRepository repository, String beginDay, String code,
                           String time, String type, KlineRepository.KlineCallback callback) {
-                this.repository = repository;
                 this.klineData = repository.klineData;
                 this.beginDay = beginDay;
                 this.code = code;
